@@ -1,0 +1,26 @@
+package com.taltelin.design.components.base
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.taltelin.design.components.ListItem
+
+/**
+ * Base for list item rows: subclasses expose each child view and fill them from a ListItem in bind
+ * and setVisibility.
+ */
+abstract class KdsBaseListItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    abstract val rowView: View
+    abstract val iconView: ImageView
+    abstract val titleView: TextView
+    abstract val subTitleView: TextView
+    abstract val badgeView: TextView
+    abstract val metadataView: TextView
+    abstract val rightIconView: ImageView
+    abstract val rightContainerView: ConstraintLayout
+
+    abstract fun <T : ListItem> bind(item: T)
+    abstract fun <T : ListItem> setVisibility(item: T)
+}

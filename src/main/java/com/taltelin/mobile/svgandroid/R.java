@@ -1,0 +1,6 @@
+package com.taltelin.mobile.svgandroid;
+
+public final class R {
+    private R() {
+    }
+}

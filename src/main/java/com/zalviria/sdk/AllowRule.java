@@ -1,0 +1,17 @@
+package com.zalviria.sdk;
+
+import org.json.JSONObject;
+
+public final class AllowRule extends Rule {
+
+	InterceptQuestionnaireParser parser;
+
+	/**
+	 * Replaces any earlier items and listener. The parser must be injected first.
+	 */
+	public final void load(JSONObject interceptConfig, RuleListener listener) {
+		this.listener = listener;
+		this.items = parser.parse(interceptConfig);
+	}
+
+}

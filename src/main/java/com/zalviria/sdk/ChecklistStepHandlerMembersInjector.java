@@ -1,0 +1,48 @@
+package com.zalviria.sdk;
+
+import java.util.Objects;
+
+/**
+ * Fills the converter and tracker fields of a ChecklistStepHandler from the two providers.
+ */
+public final class ChecklistStepHandlerMembersInjector implements lt {
+    /**
+     * This flag is never written in this class, so it stays true and the constructor's null checks
+     * never throw.
+     */
+    private static boolean assertionsDisabled = true;
+    private final lz<DensityConverter> dimensProvider;
+    private final lz<ResourceConfig> settingsProvider;
+
+    private ChecklistStepHandlerMembersInjector(lz<DensityConverter> dimensProviderL,
+                              lz<ResourceConfig> settingsProviderK) {
+        if (!assertionsDisabled && dimensProviderL == null) {
+            throw new AssertionError();
+        } else {
+            dimensProvider = dimensProviderL;
+            if (!assertionsDisabled && settingsProviderK == null) {
+                throw new AssertionError();
+            } else {
+                settingsProvider = settingsProviderK;
+            }
+        }
+    }
+
+    public static lt<ChecklistStepHandler>
+    create(lz<DensityConverter> dimensProviderZ,
+           lz<ResourceConfig> settingsProviderZ) {
+        return new ChecklistStepHandlerMembersInjector(dimensProviderZ, settingsProviderZ);
+    }
+
+    /**
+     * The cast runs first, so a wrong type fails with ClassCastException. A null target passes the
+     * cast and is rejected by requireNonNull.
+     */
+    @Override
+    public final void a(Object instance) {
+        ChecklistStepHandler target = (ChecklistStepHandler) instance;
+        Objects.requireNonNull(target, "Cannot inject members into a null reference");
+        target.converter = dimensProvider.a();
+        target.tracker = settingsProvider.a();
+    }
+}

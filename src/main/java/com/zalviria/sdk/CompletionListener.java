@@ -1,0 +1,5 @@
+package com.zalviria.sdk;
+
+public interface CompletionListener {
+  void onComplete();
+}

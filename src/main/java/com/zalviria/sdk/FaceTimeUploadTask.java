@@ -1,0 +1,150 @@
+package com.zalviria.sdk;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.zalviria.sdk.log.Logger;
+
+import java.io.File;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Uploads one recorded video with its parameters as a multipart request and reports the result to
+ * the operation queue. Always retryable; each failed run raises attemptCount.
+ */
+public final class FaceTimeUploadTask implements PacketTask, MultipartUploader.ProgressListener
+{
+    Lazy2<Logger> logger;
+    AppInfo versionInfo;
+    Lazy2<OperationQueue> uploadCallbacks;
+    private int attemptCount;
+    private String taskName;
+    private long uploadProgress;
+    private boolean ftAppFlag;
+    private boolean ftVideoFlag;
+    private File videoFile;
+    private JSONObject uploadParams;
+    
+    public FaceTimeUploadTask(final Context context) {
+        // Starts at 1 and is raised only after a failed run, so describe() shows the number of the
+        // next try.
+        this.attemptCount = 1;
+        this.uploadProgress = 0L;
+    }
+    
+    @Override
+    public final long getDelayMs() {
+        return this.uploadProgress;
+    }
+    
+    @Override
+    public final void onProgress(final float n) {
+        this.logger.get().verbose("PacketFaceTime", "L06E004", "Facetime upload progress: " + n);
+    }
+    
+    @Override
+    public final void setDelayMs(final long uploadProgress) {
+        this.uploadProgress = uploadProgress;
+    }
+    
+    /**
+     * Must be called before execute(). A null uploadParams throws on the first line of execute(),
+     * outside the try, so fail() is not reported.
+     */
+    public final void configure(final File videoFile, final JSONObject uploadParams, final boolean ftAppFlag, final boolean ftVideoFlag) {
+        this.videoFile = videoFile;
+        this.ftVideoFlag = ftVideoFlag;
+        this.ftAppFlag = ftAppFlag;
+        this.uploadParams = uploadParams;
+    }
+    
+    public final void setTaskName(final String taskName) {
+        this.taskName = taskName;
+    }
+    
+    @Override
+    public final void execute() {
+        final JSONObject uploadParams = this.uploadParams;
+        final String optString = uploadParams.optString("ftmp4url", "https://video.vendor.example/ft/upload.php");
+        this.logger.get().debug("PacketFaceTime", "uploading facetime file size: " + this.videoFile.length());
+        try {
+            final MultipartUploader multipartUploader = new MultipartUploader(optString, "UTF-8");
+            multipartUploader.setProgressListener(this);
+            multipartUploader.addFile("video[]", this.videoFile);
+            // These four keys are written into the caller's JSONObject before the fields are
+            // copied, so they are sent, and overwritten on each retry.
+            final JSONObject uploadParams2 = this.uploadParams;
+            uploadParams2.put("v", this.versionInfo.getAppVersion());
+            uploadParams2.put("model", Build.MANUFACTURER + " - " + Build.MODEL);
+            uploadParams2.put("dv", "android");
+            uploadParams2.put("os", Build.VERSION.RELEASE);
+            final Iterator<String> keys = uploadParams2.keys();
+            while (keys.hasNext()) {
+                final String key = keys.next();
+                multipartUploader.addField(key, uploadParams2.getString(key));
+            }
+            // Truth table for (app, video) to (ftaapp, ftvapp): (false,false) gives 1,1;
+            // (true,false) gives 1,0; (false,true) gives 0,1; (true,true) gives 1,1.
+            final boolean ftAppFlag = this.ftAppFlag;
+            boolean ftVideoFlag;
+            if (ftAppFlag || !this.ftVideoFlag) {
+                ftVideoFlag = true;
+            }
+            else {
+                ftVideoFlag = false;
+            }
+            final boolean ftVideoFlag2 = this.ftVideoFlag;
+            boolean b2;
+            if (ftVideoFlag2 || (!ftAppFlag && !ftVideoFlag2)) {
+                b2 = true;
+            }
+            else {
+                b2 = false;
+            }
+            String s;
+            if (ftVideoFlag) {
+                s = "1";
+            }
+            else {
+                s = "0";
+            }
+            multipartUploader.addField("ftaapp", s);
+            String s2;
+            if (b2) {
+                s2 = "1";
+            }
+            else {
+                s2 = "0";
+            }
+            multipartUploader.addField("ftvapp", s2);
+            // complete() is reported only when the response is read without an exception; any
+            // earlier throw goes to fail().
+            multipartUploader.readResponse();
+            this.uploadCallbacks.get().complete(this);
+        }
+        catch (Exception ex) {
+            this.uploadCallbacks.get().fail(this, ex.toString());
+            ++this.attemptCount;
+        }
+    }
+    
+    @Override
+    public final String describe() {
+        // Example result: "PacketFaceTime task=x (attempt #2)".
+        String s;
+        if (this.taskName != null) {
+            s = "PacketFaceTime task=" + this.taskName;
+        }
+        else {
+            s = this.toString();
+        }
+        return s + " (attempt #" + this.attemptCount + ")";
+    }
+    
+    @Override
+    public final boolean isRetryable() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalviria.sdk;
+
+/**
+ * Stateless; taken by RequestParamsFactory and SystemInformationPacketFactory.
+ */
+public final class RequestModule {
+
+}

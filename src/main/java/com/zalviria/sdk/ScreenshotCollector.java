@@ -1,0 +1,42 @@
+package com.zalviria.sdk;
+
+import java.util.ArrayList;
+
+public final class ScreenshotCollector {
+  Lazy<VideoManager> requestFactory;
+
+  private ArrayList<VideoOptions> collected = new ArrayList<VideoOptions>();
+
+  /**
+   * Nothing runs until subscription. Each subscription creates and records one event, then emits a
+   * CaptureResult with no bitmap and an empty name.
+   */
+  public final Observable2<CaptureResult> collect(final String eventName) {
+    return Observable2.create(new Observable2.OnSubscribe() {
+      @Override
+      public final void call(Object subscriber) {
+        Subscriber subscriberObj1 = (Subscriber) subscriber;
+        VideoOptions event = requestFactory.get().createEvent(eventName);
+        collected.add(event);
+        subscriberObj1.onNext(new CaptureResult(null, ""));
+        subscriberObj1.onCompleted();
+      }
+    }).subscribeOn(Schedulers.defaultScheduler());
+  }
+
+  /**
+   * Returns a copy of the collected events and empties the list.
+   */
+  public final ArrayList<VideoOptions> drain() {
+    final ArrayList<VideoOptions> eventCopy = new ArrayList<VideoOptions>(collected);
+    collected.clear();
+    return eventCopy;
+  }
+
+  /**
+   * Exact comparison, not a minimum.
+   */
+  public final boolean hasSize(int size) {
+    return collected.size() == size;
+  }
+}

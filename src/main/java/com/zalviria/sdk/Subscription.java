@@ -1,0 +1,10 @@
+package com.zalviria.sdk;
+
+/**
+ * A handle for cancelling work and checking whether it was cancelled.
+ */
+public interface Subscription {
+    void unsubscribe();
+
+    boolean isUnsubscribed();
+}

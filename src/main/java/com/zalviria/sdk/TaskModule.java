@@ -1,0 +1,8 @@
+package com.zalviria.sdk;
+
+/**
+ * Stateless; held by TaskConfigFactory and TaskConfigHolderFactory.
+ */
+public final class TaskModule {
+
+}
