@@ -1,0 +1,8 @@
+#!/bin/bash
+# Starts the app under Robolectric (README): ./run.sh [ActivityClass] [key=value ...]
+cd "$(dirname "$0")"
+activity="${1:-}"; [ $# -gt 0 ] && shift
+extras="$(IFS=,; echo "$*")"
+mkdir -p target
+exec mvn -B -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
+  -Drun.activity="$activity" -Drun.extras="$extras" -Drun.screenshot="$PWD/target/screen.png"

@@ -1,0 +1,114 @@
+package com.taltelin.mobile.healthyshopper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start here (README): Robolectric creates the Application from the manifest, then this starts the
+ * launcher activity, or the activity named by -Drun.activity with the extras of -Drun.extras
+ * ("key=text,key:int=1,key:long=1,key:bool=true"), follows the screens it opens in turn, prints the texts on
+ * each and writes a screenshot of the last to target/screen.png. Not part of the test run (run.sh starts it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+
+    @Test
+    public void run() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        System.out.println("== Application " + app.getClass().getName() + " created");
+        Intent intent = firstIntent(app);
+        Activity activity = null;
+        for (int screen = 0; intent != null && screen < 5; screen++) {
+            System.out.println("== Starting " + intent.getComponent().getClassName());
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            printTexts(activity.getWindow().getDecorView(), "  ");
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (intent != null && (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName()))) {
+                System.out.println("== It asks the system for " + intent);
+                intent = null;
+            }
+        }
+        if (activity != null) {
+            screenshot(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static Intent firstIntent(android.content.Context app) {
+        String name = System.getProperty("run.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            if (found.isEmpty()) {
+                System.out.println("== No launcher activity in the build yet");
+                return null;
+            }
+            intent = main.setClassName(app, found.get(0).activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(app, name);
+        }
+        for (String pair : System.getProperty("run.extras", "").split(",")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String key = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            } else if (key.endsWith(":long")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void screenshot(View root) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String file = System.getProperty("run.screenshot", "target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== Screenshot: " + file);
+    }
+}
