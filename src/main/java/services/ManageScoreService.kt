@@ -35,7 +35,7 @@ class ManageScoreService(private val healthyShopperApi: HealthyShoppingRetrofit.
     private val endpoint: MobileEnvironment.MobileEndpoint = MobileEnvironmentHolder.getInstance()
             .mobileEnvironment.findEndpointByName("healthier_shopper")
 
-    fun updateReceipts(context: Context, user: User, manageScoreRequest: ManageScoreRequest, callback: ServiceCallback<ScoreWrapper>) {
+    fun updateReceipts(context: Context, user: User, manageScoreRequest: ManageScoreRequest, callback: ServiceCallback<ScoreWrapper?>) {
         // This endpoint is still the class field, because the local endpoint below is declared
         // after this line.
         val updateReceipts = healthyShopperApi.UpdateReceipts(RetroFitUtils.getHeaderMap(endpoint.getDecryptedToken(), null, user!!.id),
@@ -84,7 +84,7 @@ class ManageScoreService(private val healthyShopperApi: HealthyShoppingRetrofit.
     /**
      * Error handling matches updateReceipts, including the 503 mapping when no response arrives.
      */
-    fun getScore(context: Context, user: User, callback: ServiceCallback<ScoreWrapper>) {
+    fun getScore(context: Context, user: User, callback: ServiceCallback<ScoreWrapper?>) {
         // The shopper is identified by card number and the device by its Android ID.
         val score = healthyShopperApi.getScore(RetroFitUtils.getHeaderMap(endpoint.getDecryptedToken(), null, user!!.id), user!!.shopperCardNumber, DeviceUtils.getIdUsingDeviceId(context.contentResolver))
         val endpoint = score!!.request().url().toString()

@@ -18,7 +18,7 @@ class NetworkOauthTokenInterceptor(
                 val authToken = BasicAuthCredential(
                     environment.oauthSecretUserName,
                     environment.oauthSecretApiKey
-                ).getGetEncodedAuthCred() ?: ""
+                ).getEncodedAuthCred
 
                 // The header is removed first because addHeader would otherwise send the
                 // placeholder alongside the Basic credentials.

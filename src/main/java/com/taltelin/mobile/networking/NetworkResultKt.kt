@@ -6,7 +6,7 @@ package com.taltelin.mobile.networking
  * Returns the encapsulated value if this instance represents [NetworkResult.Success] or null
  * otherwise.
  */
-fun <T> NetworkResult<T>.getOrNull(): T? = (this as? NetworkResult.Success<T>)?.value
+fun <T : Any> NetworkResult<T>.getOrNull(): T? = (this as? NetworkResult.Success<T>)?.value
 
 /**
  * Returns the encapsulated value if this instance represents [NetworkResult.Success] or default
