@@ -131,6 +131,17 @@ public enum MobileEnvironment {
     }
 
     /**
+     * Points LOCAL's endpoints at this machine's server, a setting.
+     *
+     * @param address the server's address, "http://host:port/"
+     */
+    public static void setLocalServer(final String address) {
+        for (MobileEndpoint endpoint : LOCAL.mEndpoints) {
+            endpoint.serverAddress = address;
+        }
+    }
+
+    /**
      * Decodes a token: swaps characters 2 and 4 of each segment, Base64-decodes it and joins the
      * segments with dashes.
      *
@@ -169,8 +180,8 @@ public enum MobileEnvironment {
     public static class MobileEndpoint {
         /** Name of the endpoint. */
         public final String name;
-        /** Mobile endpoint server address. */
-        public final String serverAddress;
+        /** Mobile endpoint server address; LOCAL's can be set (setLocalServer). */
+        public String serverAddress;
         /** Mobile endpoint server token. */
         private final String[] serverToken;
 

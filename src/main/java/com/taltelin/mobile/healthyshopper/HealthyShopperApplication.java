@@ -49,6 +49,12 @@ public class HealthyShopperApplication extends Application {
         // ArrayIndexOutOfBoundsException.
         int serverEnv = prefs.getInt("PREF_SERVER_ENV", 0);
         prefs = getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
+        // The LOCAL environment's server on this machine, "http://host:port/", when one is set.
+        String localServer = prefs.getString("PREF_LOCAL_SERVER", null);
+        if (localServer != null) {
+            MobileEnvironment.setLocalServer(localServer);
+            NetworkEnvironment.setLocalServerAddress(localServer);
+        }
 
         // Initialize Adobe analytics.
         SiteCatalystAnalyticsInstance.getInstance(getApplicationContext(), "analytics_production");
@@ -114,7 +120,7 @@ public class HealthyShopperApplication extends Application {
    * @return NetworkEnvironment
    */
     private static NetworkEnvironment getNetworkEnvironment(MobileEnvironment mobileEnvironment) {
-        // Returns Production for every input.
-        return NetworkEnvironment.Production;
+        // LOCAL signs in at the local server too; every other environment at Production.
+        return mobileEnvironment == MobileEnvironment.LOCAL ? NetworkEnvironment.Local : NetworkEnvironment.Production;
     }
 }

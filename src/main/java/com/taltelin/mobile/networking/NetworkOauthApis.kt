@@ -86,7 +86,7 @@ class NetworkOauthApis private constructor(
      * Requests an OAuth token and stores it on success; returns whether it succeeded.
      */
     fun getOauthToken(
-        userPid: String,
+        userPid: String?,
         grantType: String,
         userName: String,
         password: String,

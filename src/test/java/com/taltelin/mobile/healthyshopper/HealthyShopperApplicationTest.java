@@ -24,7 +24,7 @@ public class HealthyShopperApplicationTest {
     @Test
     public void onCreateHoldsTheEnvironmentBuildsTheNetworkModuleAndRegistersAnalytics() {
         Context app = RuntimeEnvironment.getApplication();
-        assertEquals(MobileEnvironment.PRODUCTION, MobileEnvironmentHolder.getInstance().getMobileEnvironment());
+        assertEquals(MobileEnvironment.LOCAL, MobileEnvironmentHolder.getInstance().getMobileEnvironment());
 
         NetworkOauthApis oauthApis = HealthyShopperApplication.getNetworkAppModule().getNetworkOauthApis();
         oauthApis.saveOauthTokenFromKeyStorePref(new OauthToken("access-1", "refresh-1", "scope", 60, "Bearer"));

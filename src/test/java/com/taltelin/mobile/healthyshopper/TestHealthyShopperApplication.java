@@ -1,19 +1,51 @@
 package com.taltelin.mobile.healthyshopper;
 
+import android.content.Context;
+import android.provider.Settings;
+
+import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import stubs.keystore.AndroidKeyStoreProvider;
+import stubs.server.StubServer;
 
 /**
  * Robolectric creates this in place of HealthyShopperApplication (its "Test" name rule): it installs the
- * device's stand-ins that the JVM lacks, then starts the app as it starts on a device. The JVM outlives each
- * test's app, so singletons holding an earlier app's storage are let go first.
+ * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
+ * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
+ * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
+ * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
+ * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
  */
 public class TestHealthyShopperApplication extends HealthyShopperApplication {
+    private static StubServer server;
+
     @Override
     public void onCreate() {
+        System.setProperty("java.vm.name", "Dalvik");
         AndroidKeyStoreProvider.install();
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = StubServer.start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit()
+                .putInt("PREF_SERVER_ENV", MobileEnvironment.LOCAL.ordinal())
+                .putString("PREF_LOCAL_SERVER", server.baseUrl())
+                .commit();
         super.onCreate();
+    }
+
+    /** The stand-in backend this app talks to. */
+    public static StubServer server() {
+        return server;
     }
 }

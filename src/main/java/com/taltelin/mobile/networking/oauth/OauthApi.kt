@@ -18,7 +18,7 @@ interface OauthApi {
     @Headers("${Constant.authHeaderName}: ${Constant.oauthTokenRequestEncodedKey}")
     @POST("oauth/token")
     fun getOauthToken(
-        @Header("Personalization-ID") userPid: String,
+        @Header("Personalization-ID") userPid: String?,
         @Field("grant_type") grantType: String,
         @Field("username") userName: String,
         @Field("password") password: String,

@@ -12,7 +12,7 @@ class OauthApiService(private val oauthApi: OauthApi) {
      * execute() blocks the calling thread. Non-2xx responses become Failure; thrown I/O or parse
      * errors become Exception.
      */
-    fun getOauthToken(userPid: String, grantType: String, userName: String, password: String, banner: String): NetworkResult<OauthToken> {
+    fun getOauthToken(userPid: String?, grantType: String, userName: String, password: String, banner: String): NetworkResult<OauthToken> {
         return try {
             val response = oauthApi.getOauthToken(userPid, grantType, userName, password, banner).execute()
             if (response.isSuccessful) {
