@@ -1,0 +1,51 @@
+package com.taltelin.mobile.healthyshopper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.taltelin.mobile.healthyshopper.R;
+
+public abstract class LayoutStaticFeatureMessageBinding extends ViewDataBinding {
+  protected LayoutStaticFeatureMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutStaticFeatureMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutStaticFeatureMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutStaticFeatureMessageBinding>inflateInternal(inflater, R.layout.layout_static_feature_message, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutStaticFeatureMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutStaticFeatureMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutStaticFeatureMessageBinding>inflateInternal(inflater, R.layout.layout_static_feature_message, null, false, component);
+  }
+
+  public static LayoutStaticFeatureMessageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutStaticFeatureMessageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutStaticFeatureMessageBinding)bind(component, view, R.layout.layout_static_feature_message);
+  }
+}
