@@ -31,7 +31,7 @@ import utils.recyclerView.model.ItemSection
 import utils.recyclerView.model.Section
 
 class StickyHeaderReceiptAdapter(
-    private var sections: List<Section<Any>>,
+    private var sections: List<Section>,
     private val context: Context?,
     private val manageScoreActionListener: ManageScoreActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), HeaderItemDecoration.StickyHeaderInterface {
@@ -91,7 +91,7 @@ class StickyHeaderReceiptAdapter(
     /**
      * Replaces the whole list and rebinds every visible row, with no diffing.
      */
-    fun updateData(sections: List<Section<Any>>){
+    fun updateData(sections: List<Section>){
         this.sections = sections
         notifyDataSetChanged()
     }

@@ -12,8 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.taltelin.mobile.healthyshopper.R;
 
 public abstract class FaqsBinding extends ViewDataBinding {
-  protected FaqsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView faqContent;
+
+  @NonNull
+  public final android.widget.TextView faqTitle;
+
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolbar;
+
+  protected FaqsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView faqContent,
+      android.widget.TextView faqTitle,
+      androidx.appcompat.widget.Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.faqContent = faqContent;
+    this.faqTitle = faqTitle;
+    this.toolbar = toolbar;
   }
 
   @NonNull

@@ -12,8 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import com.taltelin.mobile.healthyshopper.R;
 
 public abstract class LayoutAlternateBottomSheetBinding extends ViewDataBinding {
-  protected LayoutAlternateBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView alternateList;
+
+  @NonNull
+  public final android.widget.TextView alternateTitle;
+
+  protected LayoutAlternateBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView alternateList,
+      android.widget.TextView alternateTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.alternateList = alternateList;
+    this.alternateTitle = alternateTitle;
   }
 
   @NonNull

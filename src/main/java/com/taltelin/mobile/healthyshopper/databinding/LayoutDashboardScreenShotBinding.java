@@ -3,6 +3,7 @@ package com.taltelin.mobile.healthyshopper.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.taltelin.mobile.healthyshopper.R;
 
 public abstract class LayoutDashboardScreenShotBinding extends ViewDataBinding {
-  protected LayoutDashboardScreenShotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView screenshotGoal;
+
+  @NonNull
+  public final TextView screenshotScore;
+
+  protected LayoutDashboardScreenShotBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView screenshotGoal, TextView screenshotScore) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.screenshotGoal = screenshotGoal;
+    this.screenshotScore = screenshotScore;
   }
 
   @NonNull

@@ -10,6 +10,18 @@ public class OptUPFaqs {
     private List<Faq> faqs = new ArrayList<>();
 
     /**
+     * The FAQ with the given id, or null.
+     */
+    public Faq getById(String id) {
+        for (Faq faq : faqs) {
+            if (faq.id != null && faq.id.equals(id)) {
+                return faq;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The FAQs of the given type, compared ignoring case, in their stored order.
      */
     public List<Faq> getByType(String type) {
@@ -26,6 +38,7 @@ public class OptUPFaqs {
         private String id;
         private String type;
         private String name;
+        private String content;
 
         public String getId() {
             return id;
@@ -33,6 +46,10 @@ public class OptUPFaqs {
 
         public String getName() {
             return name;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

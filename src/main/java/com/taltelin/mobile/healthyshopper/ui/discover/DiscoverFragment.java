@@ -510,7 +510,7 @@ public class DiscoverFragment extends BaseFragment {
             activity.findViewById(R.id.store_location_container).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.change_store).setOnClickListener(v -> {
                 shouldRefreshProfile = true;
-                String bannerName = Banners.getBanner(user.getCardBanner());
+                Banners bannerName = Banners.getBanner(user.getCardBanner());
                 String link = SharedPreferenceUtils.getOptUPVariables(activity).getChangeStoreLink(bannerName);
                 IntentUtil.openWebBrowser(activity, link);
                 new ExternalLinkEvent("discover", "discover", "Change Store", link).post();
