@@ -16,7 +16,7 @@ import com.taltelin.design.R
  *
  * @constructor Instantiates the container that accepts carousel item views
  */
-internal class CarouselAdapter constructor(
+class CarouselAdapter constructor(
     private val context: Context
 ) : RecyclerView.Adapter<CarouselAdapter.ViewHolder>() {
 

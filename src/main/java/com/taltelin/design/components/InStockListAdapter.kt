@@ -16,7 +16,7 @@ import com.taltelin.design.R
  * Row text, icon, click handling and list diffing all come from the one ItemAdapter, which also
  * feeds the diff callback.
  */
-class InStockListAdapter<T>(val adapter: ItemAdapter<T>) :
+class InStockListAdapter<T : Any>(val adapter: ItemAdapter<T>) :
     ListAdapter<T, InStockListAdapter<T>.InStockViewHolder>(DIFF_CALLBACK(adapter)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InStockViewHolder {
@@ -51,7 +51,7 @@ class InStockListAdapter<T>(val adapter: ItemAdapter<T>) :
     /**
      * Lets submitList compare old and new lists using the ItemAdapter's own equality rules.
      */
-    class DIFF_CALLBACK<T>(val adapter: ItemAdapter<T>) : DiffUtil.ItemCallback<T>() {
+    class DIFF_CALLBACK<T : Any>(val adapter: ItemAdapter<T>) : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
             return adapter.areItemsTheSame(oldItem, newItem)
         }

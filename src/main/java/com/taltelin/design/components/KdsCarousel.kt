@@ -92,7 +92,7 @@ class KdsCarousel : LinearLayout{
      * Replaces the adapter's whole item list, including any skeleton placeholders.
      */
     fun populateViews(itemViewList: List<View>) {
-        carouselAdapter.setItemViewList(itemViewList)
+        carouselAdapter.itemViewList = itemViewList
     }
 
     /*

@@ -75,7 +75,7 @@ class KdsImageViewer @JvmOverloads constructor(
         // adapter stays null until the first thumbnail click, so before that only the thumbnail
         // strip is updated.
         adapter?.setData(imageUriList)
-        recyclerViewAdapter.setImageUriList(imageUriList)
+        recyclerViewAdapter.setData(imageUriList)
     }
 
     override fun recyclerViewItemClicked(

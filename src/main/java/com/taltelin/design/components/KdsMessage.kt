@@ -461,7 +461,7 @@ class KdsMessage @JvmOverloads constructor(
                     setColorFilter(context.resolveColorAttribute(R.attr.inkDefault))
                 }
                 // The close button's pressed color follows the state's implied surface color.
-                findViewById<KdsImpliedButton>(R.id.iv_message_close).setPressedColor(context.resolveColorAttribute(R.attr.surfaceActionImplied))
+                findViewById<KdsImpliedButton>(R.id.iv_message_close).pressedColor = context.resolveColorAttribute(R.attr.surfaceActionImplied)
             }
 
             ValidationMessageState.SUCCESS -> {
@@ -485,7 +485,7 @@ class KdsMessage @JvmOverloads constructor(
                     )
                     setColorFilter(context.resolveColorAttribute(R.attr.inkDefault))
                 }
-                findViewById<KdsImpliedButton>(R.id.iv_message_close).setPressedColor(context.resolveColorAttribute(R.attr.surfacePositiveImplied))
+                findViewById<KdsImpliedButton>(R.id.iv_message_close).pressedColor = context.resolveColorAttribute(R.attr.surfacePositiveImplied)
             }
             ValidationMessageState.ERROR -> {
                 if (messageType != KdsMessageType.GLOBAL) {
@@ -508,7 +508,7 @@ class KdsMessage @JvmOverloads constructor(
                     )
                     setColorFilter(context.resolveColorAttribute(R.attr.inkDefault))
                 }
-                findViewById<KdsImpliedButton>(R.id.iv_message_close).setPressedColor(context.resolveColorAttribute(R.attr.surfaceNegativeImplied))
+                findViewById<KdsImpliedButton>(R.id.iv_message_close).pressedColor = context.resolveColorAttribute(R.attr.surfaceNegativeImplied)
             }
             ValidationMessageState.ALERT -> {
                 if (messageType != KdsMessageType.GLOBAL) {
@@ -531,7 +531,7 @@ class KdsMessage @JvmOverloads constructor(
                     )
                     setColorFilter(context.resolveColorAttribute(R.attr.inkDefault))
                 }
-                findViewById<KdsImpliedButton>(R.id.iv_message_close).setPressedColor(context.resolveColorAttribute(R.attr.surfaceCalloutImplied))
+                findViewById<KdsImpliedButton>(R.id.iv_message_close).pressedColor = context.resolveColorAttribute(R.attr.surfaceCalloutImplied)
             }
             else -> {
             }

@@ -18,7 +18,7 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
   var accordionLevel: Int = 0
     set(value) {
       field = value
-      adapter?.setMLevel(field)
+      adapter?.mLevel = field
       findViewById<View>(R.id.multi_level_accordion_top_divider).visibility =
         if (field == 0) View.VISIBLE else View.GONE
       findViewById<View>(R.id.multi_level_accordion_bottom_divider).visibility =
@@ -45,7 +45,7 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
       // Stores a copy, so later edits to the caller's list are not seen until the list is assigned
       // again.
       field = value.toMutableList()
-      adapter?.setDataSet(field)
+      adapter?.dataSet = field
     }
   private var countSubItems: Boolean = false
 
@@ -74,7 +74,7 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
       0
     ).apply {
       singleSectionExpanded = getBoolean(
-        R.styleable.KdsAccordion_singleSectionExpanded, true
+        R.styleable.KdsMultiLevelAccordion_singleSectionExpanded, true
       )
 
       countSubItems = getBoolean(
@@ -115,8 +115,8 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
       if (selectedViewHolderList.size > 0 && selectedViewHolderList.iterator()
           .next() != viewHolder
       ) {
-        if (selectedViewHolderList.iterator().next().getRadioButton().isChecked) {
-          selectedViewHolderList.elementAt(0).getRadioButton().isChecked = false
+        if (selectedViewHolderList.iterator().next().radioButton.isChecked) {
+          selectedViewHolderList.elementAt(0).radioButton.isChecked = false
         }
         selectedViewHolderList.clear()
       }
@@ -124,8 +124,8 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
       // The listener gets the internal set itself, which the next different selection clears.
       onSelectListener?.onSelect(selectedViewHolderList)
       onItemSelectListener?.invoke(
-        selectedViewHolderList.elementAt(0).getTitleText().text.toString(),
-        selectedViewHolderList.elementAt(0).getCurrentLevel()
+        selectedViewHolderList.elementAt(0).titleText.text.toString(),
+        selectedViewHolderList.elementAt(0).currentLevel
       )
     }
   }

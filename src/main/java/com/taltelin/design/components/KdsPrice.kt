@@ -35,14 +35,14 @@ class KdsPrice : LinearLayout {
   var aboutEachVisibility = false
     set(value) {
       field = value
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setAboutEachVisibility(field)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).aboutEachVisibility = field
       updateContentDesc()
     }
 
   var promotionalPriceVisibility = false
     set(value) {
       field = value
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setPromotionalPriceVisibility(field)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).promotionalPriceVisibility = field
       updateContentDesc()
     }
 
@@ -52,7 +52,7 @@ class KdsPrice : LinearLayout {
    */
   var standardPrice: String? = null
     get() {
-      return if (field != null) field else findViewById<KdsPriceSingleLine>(R.id.price_single_line).getStandardPrice()
+      return if (field != null) field else findViewById<KdsPriceSingleLine>(R.id.price_single_line).standardPrice
     }
     set(value) {
       // Null is shown as an empty price. String prices turn superscript off, while setPrice turns
@@ -63,7 +63,7 @@ class KdsPrice : LinearLayout {
           field ?: EMPTY_PRICE
         )
       )
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setSuperScriptStyle(false)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).isSuperScriptStyle = false
       // Assigning the description also rebuilds the content description.
       standardPriceDesc = field
     }
@@ -77,7 +77,7 @@ class KdsPrice : LinearLayout {
   var promotionalPrice: String? = null
     get() {
       return if (field != null) field else {
-        findViewById<KdsPriceSingleLine>(R.id.price_single_line).getPromotionalPrice()
+        findViewById<KdsPriceSingleLine>(R.id.price_single_line).promotionalPrice
       }
     }
     set(value) {
@@ -87,7 +87,7 @@ class KdsPrice : LinearLayout {
           field ?: EMPTY_PRICE
         )
       )
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setSuperScriptStyle(false)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).isSuperScriptStyle = false
       promotionalPriceDesc = field
     }
 
@@ -107,7 +107,7 @@ class KdsPrice : LinearLayout {
   var promotionalPriceOnly = false
     set(value) {
       field = value
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setPromotionalPriceOnly(field)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).promotionalPriceOnly = field
       requestLayout()
       invalidate()
     }
@@ -115,7 +115,7 @@ class KdsPrice : LinearLayout {
   var isSuperScriptStyle = false
     set(value) {
       field = value
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setSuperScriptStyle(field)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).isSuperScriptStyle = field
     }
 
   var pricePerUnitVisibility = false
@@ -143,7 +143,7 @@ class KdsPrice : LinearLayout {
   var centsMode = false
     set(value) {
       field = value
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setCentsMode(field)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).centsMode = field
     }
 
   var componentSize = ComponentSize.STANDARD
@@ -169,9 +169,8 @@ class KdsPrice : LinearLayout {
       .from(this.context)
       .inflate(R.layout.kds_price, this, true)
 
-    findViewById<KdsPriceSingleLine>(R.id.price_single_line).setShouldShowYellowTagBackground(
+    findViewById<KdsPriceSingleLine>(R.id.price_single_line).shouldShowYellowTagBackground =
       shouldShowYellowTagBackground
-    )
     context.theme.obtainStyledAttributes(attrs, R.styleable.KdsPrice, 0, 0).let {
       it?.run {
         // Any non-zero value means COMPACT. Zero leaves STANDARD without running the setter.
@@ -258,12 +257,11 @@ class KdsPrice : LinearLayout {
       findViewById<KdsPriceSingleLine>(R.id.price_single_line).setPromotionalPrice(promotionalPriceModel)
     }
     if (regularPrice != null || promotionalPrice != null) {
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setSuperScriptStyle(true)
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).isSuperScriptStyle = true
       // Applies the current promotionalPriceVisibility flag to the single line again after the new
       // prices are set.
-      findViewById<KdsPriceSingleLine>(R.id.price_single_line).setPromotionalPriceVisibility(
+      findViewById<KdsPriceSingleLine>(R.id.price_single_line).promotionalPriceVisibility =
         promotionalPriceVisibility
-      )
     }
   }
 
@@ -271,7 +269,7 @@ class KdsPrice : LinearLayout {
    * Shows the yellow tag background based on the parameter tags when you call it
    */
   fun shouldShowYellowTagBackground(show: Boolean) {
-    findViewById<KdsPriceSingleLine>(R.id.price_single_line).setShouldShowYellowTagBackground(show)
+    findViewById<KdsPriceSingleLine>(R.id.price_single_line).shouldShowYellowTagBackground = show
   }
 
   private fun convertDoubleToPrice(price: Double) =

@@ -153,7 +153,7 @@ class KdsPriceSingleLine @JvmOverloads constructor(
         eachText = resources.getString(R.string.kds_each)
         eaText = resources.getString(R.string.kds_ea)
 
-        context.theme.obtainStyledAttributes(attrs, R.styleable.KdsPrice, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.KdsPriceSingleLine, 0, 0).apply {
             // The setter calls configureStyle only when the value changes from the field's default
             // of false, so this explicit call is what styles the views when the attribute is
             // false.

@@ -305,7 +305,7 @@ class KdsRatingBar : ConstraintLayout {
                 image.setOnClickListener(null)
                 image.isClickable = false
             }
-            image.setMode(mode)
+            image.mode = mode
             configureSize(image, desiredSize)
         }
     }
@@ -329,7 +329,7 @@ class KdsRatingBar : ConstraintLayout {
             rate = fullActivation + 1f
         }
         for (i in 0..fullActivation) {
-            ratingList.getOrNull(i)?.setRate(1f)
+            ratingList.getOrNull(i)?.rate = 1f
             ratingList.getOrNull(i)?.contentDescription = setStarContentDescription(i,1f)
         }
         // toInt() truncates toward zero, so rate 0.5 gives fullActivation 0 and star 0 is filled
@@ -339,11 +339,11 @@ class KdsRatingBar : ConstraintLayout {
         // The range runs to ratingSize inclusive, one past the last star; getOrNull skips indices
         // outside the list.
         for (i in remain..ratingSize) {
-            ratingList.getOrNull(i)?.setRate(0f)
+            ratingList.getOrNull(i)?.rate = 0f
             ratingList.getOrNull(i)?.contentDescription = setStarContentDescription(i,0f)
         }
         if (remainderActivation != 0F && mode == KdsRatingMode.READ_ONLY) {
-            ratingList.getOrNull(remain)?.setRate(0.5F)
+            ratingList.getOrNull(remain)?.rate = 0.5F
             ratingList.getOrNull(remain)?.contentDescription = setStarContentDescription(remain,0.5F)
         }
     }

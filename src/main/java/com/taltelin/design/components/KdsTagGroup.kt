@@ -163,12 +163,12 @@ class KdsTagGroup @JvmOverloads constructor(
 
         val newTag =  KdsTags(context)
         newTag.setTagType(type)
-        newTag.setTagLabel(tagText)
+        newTag.tagLabel = tagText
         newTag.layoutParams = params
         newTag.setTagIconDrawable(iconId)
         // choice tag
         if (type == 6) {
-            newTag.setChoiceTagSingleSelectable(choiceTagSingleSelectable)
+            newTag.choiceTagSingleSelectable = choiceTagSingleSelectable
         }
 
         // Views need to have id in order to do autolayout, calculated dynamically
@@ -247,7 +247,7 @@ class KdsTagGroup @JvmOverloads constructor(
                         // After the toggle, an unchecked tag is reported as unselected. A checked
                         // tag first clears another selected tag, then both changes are reported.
                         // onTagUnSelected receives null when no other tag was selected.
-                        if (!newTag.isChoiceTagSelected()) {
+                        if (!newTag.isChoiceTagSelected) {
                             listener?.onTagUnSelected(newTag)
                         } else {
                             listener?.onTagUnSelected(resetSelectedTag(newTag))
@@ -281,14 +281,14 @@ class KdsTagGroup @JvmOverloads constructor(
         // tag is found and cleared.
         run outerloop@ {
             tags.forEach {
-                if (it.isChoiceTagSelected() && it != newTag) {
+                if (it.isChoiceTagSelected && it != newTag) {
                     isSelectedTag = it
                     return@outerloop
                 }
             }
         }
 
-        isSelectedTag?.setChoiceTagSelected(false)
+        isSelectedTag?.isChoiceTagSelected = false
         return isSelectedTag
     }
 

@@ -264,61 +264,43 @@ class KdsTags : ConstraintLayout, KdsTagsView {
     private fun setDefaultStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_default)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceDefaultImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceDefaultImplied)
     }
 
     private fun setSpecialStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_special)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceSpecialImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceSpecialImplied)
     }
 
     private fun setPositiveStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_positive)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfacePositiveImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfacePositiveImplied)
     }
 
     private fun setCalloutStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_callout)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceCalloutImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceCalloutImplied)
     }
 
     private fun setNegativeStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_negative)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceNegativeImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceNegativeImplied)
     }
 
     private fun setRemovableStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_removable)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceActionImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceActionImplied)
         // Compact removable tags get the removable background only, with no close icon and no
         // remove handling.
         if (componentSize != ComponentSize.COMPACT) {
@@ -330,11 +312,8 @@ class KdsTags : ConstraintLayout, KdsTagsView {
     private fun setInformativeStyle() {
         findViewById<ConstraintLayout>(R.id.kds_tag_layout).background =
             AppCompatResources.getDrawable(context, R.drawable.kds_tag_infor)
-        findViewById<KdsImpliedButton>(R.id.tag_close_icon).setPressedColor(
-            context.resolveColorAttribute(
-                R.attr.surfaceActionImplied
-            )
-        )
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).pressedColor =
+            context.resolveColorAttribute(R.attr.surfaceActionImplied)
     }
 
     private fun setChoiceStyle() {

@@ -33,7 +33,7 @@ import com.taltelin.design.util.AccessibilityUtil
  * Renders location clusters and also handles cluster, item and map clicks, so it tracks which
  * single marker is selected and swaps its icon.
  */
-internal class MarkerClusterRenderer(
+class MarkerClusterRenderer(
         private val context: Context,
         map: GoogleMap,
         clusterManager: ClusterManager<LocationItem>) : DefaultClusterRenderer<LocationItem>(context, map, clusterManager),

@@ -293,8 +293,8 @@ class MultiLevelAccordionAdapter(
                                 // accordion.
                                 sectionView.removeAllViews()
                                 sectionView.addView(innerAccordion)
-                                innerAccordion!!.setSectionPair(arrList)
-                                innerAccordion!!.setAccordionLevel(mLevel + 1)
+                                innerAccordion!!.sectionPair = arrList as List<Pair<String, Any>>
+                                innerAccordion!!.accordionLevel = mLevel + 1
                                 isAccordionExpanded = false
                                 gone(sectionView)
                                 gone(topDivider)

@@ -18,6 +18,12 @@ fun Context.resolveColorAttribute(@AttrRes colorAttrRes: Int): Int {
     return outTypedValue.data
 }
 
+/** resolveColorAttribute in the form its callers use: resolveColorAttribute(context, attr). */
+@JvmName("resolveColorAttributeOf")
+@ColorInt
+fun resolveColorAttribute(context: Context, @AttrRes colorAttrRes: Int): Int =
+    context.resolveColorAttribute(colorAttrRes)
+
 /**
  * Context.getColorStateList exists only from API 23 (M). Older versions go through ContextCompat.
  */

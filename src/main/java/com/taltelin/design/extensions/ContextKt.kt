@@ -30,6 +30,11 @@ fun Context.getDrawableCompat(@DrawableRes resId: Int): Drawable? {
     return ContextCompat.getDrawable(this, resId)
 }
 
+/** getDrawableCompat in the form its callers use: getDrawableCompat(context, res). */
+@JvmName("getDrawableCompatOf")
+fun getDrawableCompat(context: Context, @DrawableRes resId: Int): Drawable? =
+    context.getDrawableCompat(resId)
+
 fun Context.getColorCompat(@ColorRes resId: Int): Int {
     return ContextCompat.getColor(this, resId)
 }
@@ -40,6 +45,10 @@ fun Context.getOpacity(@DimenRes opacity: Int): Float {
     this.resources.getValue(opacity, outValue, true)
     return outValue.float
 }
+
+/** getOpacity in the form its callers use: getOpacity(context, res). */
+@JvmName("getOpacityOf")
+fun getOpacity(context: Context, @DimenRes opacity: Int): Float = context.getOpacity(opacity)
 
 fun Context.getDefaultOpacity(): Float {
     return 1.0f

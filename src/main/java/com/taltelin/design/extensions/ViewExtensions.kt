@@ -48,6 +48,9 @@ fun View.getDrawable(resId: Int?): Drawable? {
   return resId?.let { ContextCompat.getDrawable(context, it) }
 }
 
+/** getDrawable in the form its callers use: getDrawable(context = view, id = res). */
+fun getDrawable(context: View, id: Int): Drawable? = context.getDrawable(id)
+
 /**
  * Extension function on a View for visibility
  *
@@ -159,3 +162,13 @@ fun View.invisible() {
 fun View.gone() {
   visibility = View.GONE
 }
+
+/** visible, invisible and gone in the form their callers use: gone(view). */
+@JvmName("visibleOf")
+fun visible(view: View) = view.visible()
+
+@JvmName("invisibleOf")
+fun invisible(view: View) = view.invisible()
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()

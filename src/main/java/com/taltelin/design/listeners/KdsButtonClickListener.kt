@@ -26,7 +26,7 @@ class KdsButtonClickListener(
             val button = view as KdsStatefulButton
             // Loading is set before forwarding, so the developer's listener already sees the
             // loading state.
-            if (button.getIndicatorMode()) { button.setLoading(true) }
+            if (button.indicatorMode) { button.isLoading = true }
         }
         // This is forwarded for every view. A null l leaves only the loading behaviour.
         l?.onClick(v)

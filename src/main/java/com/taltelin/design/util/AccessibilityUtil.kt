@@ -46,7 +46,7 @@ object AccessibilityUtil {
             event.packageName = context.packageName
 
             val record = AccessibilityRecord.obtain()
-            record.source = view
+            record.setSource(view)
             manager.sendAccessibilityEvent(event)
         }
     }

@@ -13,13 +13,13 @@ private val NAME_REGEX = Pattern.compile("^[a-zA-Z ]+(([',.\\-][a-zA-Z ])?[a-zA-
 private val PASSWORD_REGEX_DIGIT = Pattern.compile(".*\\d+.*")
 private val PASSWORD_REGEX_NON_DIGIT = Pattern.compile(".*\\D+.*")
 
-fun isValidName(text: String) = NAME_REGEX.matcher(text).matches()
-fun isValidEmail(text: String) = text.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
+fun String.isValidName() = NAME_REGEX.matcher(this).matches()
+fun String.isValidEmail() = isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 /**
  * Needs at least one digit and one non-digit. Length is checked separately.
  */
-fun validPasswordFormat(password: String) =
-    PASSWORD_REGEX_DIGIT.matcher(password).matches() && PASSWORD_REGEX_NON_DIGIT.matcher(password).matches()
+fun validPasswordFormat(passwordValue: String) =
+    PASSWORD_REGEX_DIGIT.matcher(passwordValue).matches() && PASSWORD_REGEX_NON_DIGIT.matcher(passwordValue).matches()
 
 /**
  * "(555) 123-4567" becomes "5551234567".
@@ -35,4 +35,4 @@ fun isPhoneNumberValid(phoneNumber: String) =
         number.matches("""^1?[02-9]\d{9}$""".toRegex())
     }
 
-fun validPasswordLength(length: Int) = length >= MIN_PASSWORD_LENGTH
+fun validPasswordLength(passwordLength: Int) = passwordLength >= MIN_PASSWORD_LENGTH

@@ -12,14 +12,14 @@ import com.taltelin.design.components.ListItem
  * and setVisibility.
  */
 abstract class KdsBaseListItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    abstract val rowView: View
-    abstract val iconView: ImageView
-    abstract val titleView: TextView
-    abstract val subTitleView: TextView
-    abstract val badgeView: TextView
-    abstract val metadataView: TextView
-    abstract val rightIconView: ImageView
-    abstract val rightContainerView: ConstraintLayout
+    abstract fun getRowView(): View
+    abstract fun getIconView(): ImageView?
+    abstract fun getTitleView(): TextView
+    abstract fun getSubTitleView(): TextView
+    abstract fun getBadgeView(): TextView?
+    abstract fun getMetadataView(): TextView?
+    abstract fun getRightIconView(): ImageView?
+    abstract fun getRightContainerView(): ConstraintLayout?
 
     abstract fun <T : ListItem> bind(item: T)
     abstract fun <T : ListItem> setVisibility(item: T)

@@ -7,13 +7,14 @@ import androidx.annotation.DrawableRes
  */
 interface KdsTagsView {
 
-    var tagType: Int
+    fun getTagType(): Int
+    fun setTagType(type: Int)
 
     fun setTagSelectedState(isSelected: Boolean)
     fun setTagLabelString(string: String)
     fun setTagIconDrawable(@DrawableRes drawable: Int?)
 
-    val isSelected: Boolean
+    fun isSelected(): Boolean
 
-    val tagLabel: String
+    fun getTagLabel(): String
 }

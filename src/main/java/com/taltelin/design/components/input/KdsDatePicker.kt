@@ -109,7 +109,7 @@ class KdsDatePicker : ConstraintLayout, KdsDatePickerDialogFragment.DatePickerCl
             helperText = getString(R.styleable.KdsDatePicker_helperText) ?: ""
             helperLink = getString(R.styleable.KdsDatePicker_helperLink) ?: ""
             messageLabel = getString(R.styleable.KdsDatePicker_messageLabel) ?: ""
-            messageLink = getString(R.styleable.KdsDatePicker_helperLink) ?: ""
+            messageLink = getString(R.styleable.KdsDatePicker_messageLink) ?: ""
             // Without the attribute, or for an unknown int, the state is ERROR rather than the
             // INFO initializer.
             messageState = ValidationMessageState.fromInt(

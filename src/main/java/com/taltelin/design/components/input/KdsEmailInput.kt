@@ -93,7 +93,7 @@ class KdsEmailInput @JvmOverloads constructor(
                 }
                 // Two spaces separate the typed text from any label appended after it; null text
                 // gives an empty string.
-                val message = if(inputEditText.text!=null)"${inputEditText.text}${"  "}"else ""
+                val message = if(inputEditText.text!=null)"${inputEditText.text}${"  "}" else ""
                 contentDescription = message
                 // The validation label is added to the description only while the message is
                 // actually shown.
@@ -124,7 +124,7 @@ class KdsEmailInput @JvmOverloads constructor(
     private fun setOnFocusChangeListener() {
         onFocusChangedListener(OnFocusChangeListener { _, b ->
             val inputEditText: TextInputEditText = findViewById(R.id.generic_input)
-            val message = if(inputEditText.text!=null)"${inputEditText.text}${"  "}"else ""
+            val message = if(inputEditText.text!=null)"${inputEditText.text}${"  "}" else ""
             contentDescription = message
             if (!b && inlineValidation) {
                 regainFocus = true

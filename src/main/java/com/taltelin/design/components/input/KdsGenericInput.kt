@@ -81,31 +81,31 @@ open class KdsGenericInput @JvmOverloads constructor(
     var inputTitle: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_input).setInputTitle(value)
+            findViewById<KdsInputTitle>(R.id.title_input).inputTitle = value
         }
 
     var helperLink: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_input).setHelperLink(value)
+            findViewById<KdsInputTitle>(R.id.title_input).helperLink = value
         }
 
     var helperText: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_input).setHelperText(value)
+            findViewById<KdsInputTitle>(R.id.title_input).helperText = value
         }
 
     var messageLabel: String = ""
         set(value) {
             field = value
-            findViewById<KdsMessage>(R.id.message_label_input).setMessageLabel(value)
+            findViewById<KdsMessage>(R.id.message_label_input).messageLabel = value
         }
 
     var messageLink: String = ""
         set(value) {
             field = value
-            findViewById<KdsMessage>(R.id.message_label_input).setMessageLink(value)
+            findViewById<KdsMessage>(R.id.message_label_input).messageLink = value
         }
 
     var messageState: ValidationMessageState = ValidationMessageState.ERROR

@@ -75,13 +75,13 @@ class KdsGenericMultiValidationInput : ConstraintLayout {
     var inputTitle: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).setInputTitle(value)
+            findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).inputTitle = value
         }
 
     var helperText: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).setHelperText(value)
+            findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).helperText = value
         }
 
     /**
@@ -92,7 +92,7 @@ class KdsGenericMultiValidationInput : ConstraintLayout {
         set(value) {
             if(value.isNotBlank()) {
                 field = value
-                findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).setHelperLink(value)
+                findViewById<KdsInputTitle>(R.id.title_form_field_multi_error).helperLink = value
             }
         }
 
@@ -134,7 +134,6 @@ class KdsGenericMultiValidationInput : ConstraintLayout {
         // With resolve set to true, this reads the disabled opacity as a float, which
         // setEnabled(false) later applies as alpha.
         resources.getValue(R.dimen.kds_opacity_disabled, disabledOpacity, true)
-        findViewById<TextInputEditText>(R.id.generic_form_field_multi_error).id = id
         findViewById<KdsImpliedButton>(R.id.input_dismissal_button).setOnClickListener(object: OnClickListener {
             override fun onClick(view: View?) {
                 // Assigning through the property clears the inner field, so registered

@@ -52,38 +52,34 @@ class KdsNameInput @JvmOverloads constructor(
         val inputTitle = ta.getString(R.styleable.KdsNameInput_inputTitle)
             ?: context.getString(R.string.kds_name)
         // Falls back to the kds_name string when the attribute is missing.
-        this@KdsNameInput.setInputTitle(inputTitle)
+        this@KdsNameInput.inputTitle = inputTitle
 
         // set helperText
-        this@KdsNameInput.setHelperText(
+        this@KdsNameInput.helperText =
             ta.getString(R.styleable.KdsNameInput_helperText).orEmpty()
-        )
 
         // set helperLink
-        this@KdsNameInput.setHelperLink(
+        this@KdsNameInput.helperLink =
             ta.getString(R.styleable.KdsNameInput_helperLink).orEmpty()
-        )
 
         // set message label
         val msgLabel = ta.getString(R.styleable.KdsNameInput_messageLabel)
             ?: context.getString(R.string.kds_name_validity_text)
         // Falls back to kds_name_validity_text when no message label is given.
-        this@KdsNameInput.setMessageLabel(msgLabel)
+        this@KdsNameInput.messageLabel = msgLabel
 
         // set message link
-        this@KdsNameInput.setMessageLink(
+        this@KdsNameInput.messageLink =
             ta.getString(R.styleable.KdsNameInput_messageLink).orEmpty()
-        )
 
         // set messageState
-        this@KdsNameInput.setMessageState(
+        this@KdsNameInput.messageState =
             ValidationMessageState.fromInt(
                 ta.getInt(
                     R.styleable.KdsNameInput_messageState,
                     ValidationMessageState.ERROR.state
                 )
             ) ?: ValidationMessageState.ERROR
-        )
 
         // inline validation
         this.inlineValidation =
@@ -181,7 +177,7 @@ class KdsNameInput @JvmOverloads constructor(
                     if (!isValid) {
                         findViewById<KdsMessage>(R.id.message_label_input).visible()
                         this@KdsNameInput.contentDescription =
-                            contentDesc + this@KdsNameInput.getMessageLabel()
+                            contentDesc + this@KdsNameInput.messageLabel
                     }
                 } else if (hasFocus) {
                     val text = findViewById<TextInputEditText>(R.id.generic_input)?.text.toString()

@@ -286,7 +286,6 @@ class KdsPasswordInput @JvmOverloads constructor(
         // disabledOpacity.float to set the layout's alpha.
         resources.getValue(R.dimen.kds_opacity_disabled, disabledOpacity, true)
 
-        findViewById<TextInputEditText>(R.id.field_text_password).id = this.id
         findViewById<TextInputEditText>(R.id.field_text_password).tag = EditTextTag.PASSWORD_INPUT
 
         // The attribute array is recycled at the end of this block, so all reads must happen

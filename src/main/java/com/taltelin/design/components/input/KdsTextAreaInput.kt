@@ -87,31 +87,31 @@ class KdsTextAreaInput @JvmOverloads constructor(
     var inputTitle: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_form_field_area).setInputTitle(value)
+            findViewById<KdsInputTitle>(R.id.title_form_field_area).inputTitle = value
         }
 
     var helperLink: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_form_field_area).setHelperLink(value)
+            findViewById<KdsInputTitle>(R.id.title_form_field_area).helperLink = value
         }
 
     var helperText: String = ""
         set(value) {
             field = value
-            findViewById<KdsInputTitle>(R.id.title_form_field_area).setHelperText(value)
+            findViewById<KdsInputTitle>(R.id.title_form_field_area).helperText = value
         }
 
     var messageLabel: String = ""
         set(value) {
             field = value
-            findViewById<KdsMessage>(R.id.message_label_text_area).setMessageLabel(value)
+            findViewById<KdsMessage>(R.id.message_label_text_area).messageLabel = value
         }
 
     var messageLink: String = ""
         set(value) {
             field = value
-            findViewById<KdsMessage>(R.id.message_label_text_area).setMessageLink(value)
+            findViewById<KdsMessage>(R.id.message_label_text_area).messageLink = value
         }
 
     var messageState: ValidationMessageState = ValidationMessageState.ERROR
@@ -137,7 +137,6 @@ class KdsTextAreaInput @JvmOverloads constructor(
         // This must run before isEnabled is assigned below, because setEnabled(false) reads
         // disabledOpacity.float.
         resources.getValue(R.dimen.kds_opacity_disabled, disabledOpacity, true)
-        setId(findViewById<TextInputEditText>(R.id.generic_text_area), id)
         findViewById<TextInputEditText>(R.id.generic_text_area).tag = EditTextTag.AREA_INPUT
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.KdsTextAreaInput, 0, 0)
