@@ -1,29 +1,32 @@
 package com.zalviria.sdk;
 
+import com.zalviria.sdk.log.Logger;
+
 /**
- * Produces a new AllowRule per get(); dependencies come only through member injection, not
- * constructor arguments.
+ * Injects a parser from its provider, and this must happen before load() is called.
  */
-public final class AllowRuleFactory implements Factory {
-  private final CoreModule module;
+public final class AllowRuleFactory implements MembersInjector<AllowRule> {
 
-  private final MembersInjector<AllowRule> provider;
+      private final Provider<Logger> loggerProvider;
+      private final Provider<InterceptQuestionnaireParser> parserProvider;
 
-  private AllowRuleFactory(CoreModule module, MembersInjector<AllowRule> provider) {
-    assert module != null;
-    this.module = module;
-    assert provider != null;
-    this.provider = provider;
+      private AllowRuleFactory(Provider<Logger> loggerProvider, Provider<InterceptQuestionnaireParser> parserProvider) {
+    assert loggerProvider != null;
+    this.loggerProvider = loggerProvider;
+    assert parserProvider != null;
+    this.parserProvider = parserProvider;
   }
 
   @Override
-  public final Object get() {
-    AllowRule result = new AllowRule();
-    provider.injectMembers(result);
-    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+  public void injectMembers(AllowRule instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.parser = parserProvider.get();
   }
 
-  public static Factory<AllowRule> create(CoreModule module, MembersInjector<AllowRule> provider) {
-    return new AllowRuleFactory(module, provider);
+  public static MembersInjector<AllowRule> create(Provider<Logger> loggerProvider, Provider<InterceptQuestionnaireParser> parserProvider) {
+    return new AllowRuleFactory(loggerProvider, parserProvider);
   }
+
 }

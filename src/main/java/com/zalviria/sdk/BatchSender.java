@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * start3 must be called first: it creates the pending list and the handler. Calling enqueue or
+ * start must be called first: it creates the pending list and the handler. Calling enqueue or
  * flush before it dereferences a null list.
  */
 public final class BatchSender {
@@ -46,7 +46,7 @@ public final class BatchSender {
   private void scheduleNext() {
     ensureHandler();
     // Posting from the background flush thread still delivers on the looper of the thread that
-    // called start3.
+    // called start.
     handler.sendEmptyMessageDelayed(1, intervalMs);
   }
 
@@ -73,7 +73,7 @@ public final class BatchSender {
     void onBatch(JSONArray jsonArray);
   }
 
-  public final void start3(final BatchListener listener) {
+  public final void start(final BatchListener listener) {
     pendingEvents = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     tickRunnable = new Runnable() {

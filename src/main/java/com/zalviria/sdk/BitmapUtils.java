@@ -13,7 +13,7 @@ public final class BitmapUtils {
      * height. For example, 100x200 and 150x120 give a 150x200 result. Any failure, including
      * running out of memory, returns secondImage unchanged.
      */
-    public static Bitmap mergeBitmaps(Bitmap secondImage, Bitmap firstImage) {
+    public static Bitmap overlay(Bitmap secondImage, Bitmap firstImage) {
 
         Bitmap result = null;
 

@@ -42,7 +42,7 @@ public final class ChatHeadsManager {
   Study dragController;
   Logger logger;
   Runnable fadeRunnable;
-  ls<RecordManager> overlayTracker;
+  Lazy2<RecordManager> overlayTracker;
   Context context;
   GestureDetector.OnGestureListener gestureListener;
   Handler handler;
@@ -197,7 +197,7 @@ public final class ChatHeadsManager {
             dragController.pause();
 
             if (view instanceof PreviewViewFactory.ImagePreview) {
-              ((PreviewViewFactory.ImagePreview)view).getImageView().setImageBitmap(chatHeads.settings.getPressedBitmap());
+              ((PreviewViewFactory.ImagePreview)view).getImageView().setImageBitmap(chatHeads.settings.getFlippedBackground());
             }
 
             View chatHeadView = getViewFor(chatHeads.activity);
@@ -344,7 +344,7 @@ public final class ChatHeadsManager {
     }
 
     constrainToScreen(false, null);
-    overlayTracker.a().attach(chatHead);
+    overlayTracker.get().attach(chatHead);
   }
 
   private void moveTo(int x, int y, WindowManager windowManager, View chatHead) {
@@ -581,7 +581,7 @@ public final class ChatHeadsManager {
     }
 
     // Runs even when this activity had no view.
-    overlayTracker.a().detach(chatHead);
+    overlayTracker.get().detach(chatHead);
   }
 
   /**

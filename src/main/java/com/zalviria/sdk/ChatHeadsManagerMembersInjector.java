@@ -8,29 +8,29 @@ import com.zalviria.sdk.log.Logger;
  * Fills ChatHeadsManager's injected fields. activity, dragController and the listeners are not set
  * here.
  */
-public final class ChatHeadsManagerMembersInjector implements lt<ChatHeadsManager> {
-  private final lz<ResourceConfig> settingsProvider;
+public final class ChatHeadsManagerMembersInjector implements MembersInjector<ChatHeadsManager> {
+  private final Provider<ResourceConfig> settingsProvider;
 
-  private final lz<ChatHeadViewFactory> viewFactoryProvider;
+  private final Provider<ChatHeadViewFactory> viewFactoryProvider;
 
-  private final lz<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final lz<DensityConverter> dimensProvider;
+  private final Provider<DensityConverter> dimensProvider;
 
-  private final lz<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final lz<ScreenInfo> screenMetricsProvider;
+  private final Provider<ScreenInfo> screenMetricsProvider;
 
-  private final lz<RecordManager> overlayTrackerProvider;
+  private final Provider<RecordManager> overlayTrackerProvider;
 
   private ChatHeadsManagerMembersInjector(
-      lz<ResourceConfig> settingsProvider,
-      lz<ChatHeadViewFactory> viewFactoryProvider,
-      lz<Logger> loggerProvider,
-      lz<DensityConverter> dimensProvider,
-      lz<Context> contextProvider,
-      lz<ScreenInfo> screenMetricsProvider,
-      lz<RecordManager> overlayTrackerProvider) {
+      Provider<ResourceConfig> settingsProvider,
+      Provider<ChatHeadViewFactory> viewFactoryProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DensityConverter> dimensProvider,
+      Provider<Context> contextProvider,
+      Provider<ScreenInfo> screenMetricsProvider,
+      Provider<RecordManager> overlayTrackerProvider) {
     // These checks run only when assertions are enabled.
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
@@ -48,14 +48,14 @@ public final class ChatHeadsManagerMembersInjector implements lt<ChatHeadsManage
     this.overlayTrackerProvider = overlayTrackerProvider;
   }
 
-  public static lt<ChatHeadsManager> create(
-      lz<ResourceConfig> settingsProvider,
-      lz<ChatHeadViewFactory> viewFactoryProvider,
-      lz<Logger> loggerProvider,
-      lz<DensityConverter> dimensProvider,
-      lz<Context> contextProvider,
-      lz<ScreenInfo> screenMetricsProvider,
-      lz<RecordManager> overlayTrackerProvider) {
+  public static MembersInjector<ChatHeadsManager> create(
+      Provider<ResourceConfig> settingsProvider,
+      Provider<ChatHeadViewFactory> viewFactoryProvider,
+      Provider<Logger> loggerProvider,
+      Provider<DensityConverter> dimensProvider,
+      Provider<Context> contextProvider,
+      Provider<ScreenInfo> screenMetricsProvider,
+      Provider<RecordManager> overlayTrackerProvider) {
     return new ChatHeadsManagerMembersInjector(
         settingsProvider,
         viewFactoryProvider,
@@ -67,18 +67,18 @@ public final class ChatHeadsManagerMembersInjector implements lt<ChatHeadsManage
   }
 
   @Override
-  public final void a(ChatHeadsManager instance) {
+  public final void injectMembers(ChatHeadsManager instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.settings = settingsProvider.a();
-    instance.viewFactory = viewFactoryProvider.a();
-    instance.logger = loggerProvider.a();
-    instance.dimens = dimensProvider.a();
-    instance.context = contextProvider.a();
-    instance.screenMetrics = screenMetricsProvider.a();
-    // Unlike the other fields, this one is assigned lv.b of the provider rather than a value from
-    // a().
-    instance.overlayTracker = lv.b(overlayTrackerProvider);
+    instance.settings = settingsProvider.get();
+    instance.viewFactory = viewFactoryProvider.get();
+    instance.logger = loggerProvider.get();
+    instance.dimens = dimensProvider.get();
+    instance.context = contextProvider.get();
+    instance.screenMetrics = screenMetricsProvider.get();
+    // Unlike the other fields, this one is assigned DoubleCheck.lazy of the provider rather than a value from
+    // get().
+    instance.overlayTracker = DoubleCheck.lazy(overlayTrackerProvider);
   }
 }

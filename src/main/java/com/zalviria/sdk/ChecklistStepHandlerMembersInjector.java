@@ -5,17 +5,17 @@ import java.util.Objects;
 /**
  * Fills the converter and tracker fields of a ChecklistStepHandler from the two providers.
  */
-public final class ChecklistStepHandlerMembersInjector implements lt {
+public final class ChecklistStepHandlerMembersInjector implements MembersInjector {
     /**
      * This flag is never written in this class, so it stays true and the constructor's null checks
      * never throw.
      */
     private static boolean assertionsDisabled = true;
-    private final lz<DensityConverter> dimensProvider;
-    private final lz<ResourceConfig> settingsProvider;
+    private final Provider<DensityConverter> dimensProvider;
+    private final Provider<ResourceConfig> settingsProvider;
 
-    private ChecklistStepHandlerMembersInjector(lz<DensityConverter> dimensProviderL,
-                              lz<ResourceConfig> settingsProviderK) {
+    private ChecklistStepHandlerMembersInjector(Provider<DensityConverter> dimensProviderL,
+                              Provider<ResourceConfig> settingsProviderK) {
         if (!assertionsDisabled && dimensProviderL == null) {
             throw new AssertionError();
         } else {
@@ -28,9 +28,9 @@ public final class ChecklistStepHandlerMembersInjector implements lt {
         }
     }
 
-    public static lt<ChecklistStepHandler>
-    create(lz<DensityConverter> dimensProviderZ,
-           lz<ResourceConfig> settingsProviderZ) {
+    public static MembersInjector<ChecklistStepHandler>
+    create(Provider<DensityConverter> dimensProviderZ,
+           Provider<ResourceConfig> settingsProviderZ) {
         return new ChecklistStepHandlerMembersInjector(dimensProviderZ, settingsProviderZ);
     }
 
@@ -39,10 +39,10 @@ public final class ChecklistStepHandlerMembersInjector implements lt {
      * cast and is rejected by requireNonNull.
      */
     @Override
-    public final void a(Object instance) {
+    public final void injectMembers(Object instance) {
         ChecklistStepHandler target = (ChecklistStepHandler) instance;
         Objects.requireNonNull(target, "Cannot inject members into a null reference");
-        target.converter = dimensProvider.a();
-        target.tracker = settingsProvider.a();
+        target.converter = dimensProvider.get();
+        target.tracker = settingsProvider.get();
     }
 }

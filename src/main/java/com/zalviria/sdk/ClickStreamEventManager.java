@@ -30,7 +30,7 @@ public final class ClickStreamEventManager {
     
     UrlBuilder endpoints;
     Provider<ClickStreamPostOperation> postOperationProvider;
-    Lazy<Logger> loggerProvider;
+    Lazy2<Logger> loggerProvider;
     OperationQueue queueProvider;
     
     /**

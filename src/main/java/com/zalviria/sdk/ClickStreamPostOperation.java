@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public final class ClickStreamPostOperation implements PacketTask {
 	HttpClient httpClient;
-	Lazy<OperationQueue> queueProvider;
+	Lazy2<OperationQueue> queueProvider;
 	
 	/**
 	 * Starts at 1 and rises by one per reported failure. Each retry therefore passes a larger

@@ -157,4 +157,23 @@ public final class CookieFilter implements StudyFilter
             this.saveCookie(this.context, cookieNameForStudy, StudyParams.currentSeconds() + this.config.getCookieSaveHours() * 3600);
         }
     }
+    /**
+     * Sets the main and per-study cookies back to 0 (no block), so the study can be validated
+     * again, as the exit survey does after its notification.
+     */
+    public final void clear() {
+        PreferencesUtils.putPref(this.context, "UZ_COOKIE", 0L);
+        final String cookieNameForStudy = cookieNameForStudy(this.config);
+        if (cookieNameForStudy != null) {
+            PreferencesUtils.putPref(this.context, cookieNameForStudy, 0L);
+        }
+    }
+
+    /**
+     * Ends allowAll and forgets the last reason.
+     */
+    public final void reset() {
+        this.alwaysPass = false;
+        this.reason = null;
+    }
 }

@@ -12,8 +12,17 @@ import java.util.regex.Pattern;
  */
 public final class DatacenterConfig {
     Lazy2<Logger> logger;
-    private String cdnUrl = "https://cdn4.vendor.example/";
-    private String apiUrl = "https://s.vendor.example";
+    private String cdnUrl = host("cdn4", "https://cdn4.vendor.example/");
+    private String apiUrl = host("s", "https://s.vendor.example");
+
+    /**
+     * The base of one of the SDK's hosts. The system property "zalviria.host.NAME" (NAME being
+     * cdn4, cdn5 or s) points it elsewhere, e.g. at a study server on this machine; without it the
+     * SDK's own address is used.
+     */
+    private static String host(String name, String url) {
+        return System.getProperty("zalviria.host." + name, url);
+    }
 
     /**
      * "2" selects the second CDN, and any other code falls back to the default. A null datacenter
@@ -21,12 +30,12 @@ public final class DatacenterConfig {
      */
     private static String cdnForDatacenter(String datacenter) {
         if (datacenter.equalsIgnoreCase("1")) {
-            return "https://cdn4.vendor.example/";
+            return host("cdn4", "https://cdn4.vendor.example/");
         }
         if (datacenter.equalsIgnoreCase("2")) {
-            return "https://cdn5.vendor.example/";
+            return host("cdn5", "https://cdn5.vendor.example/");
         }
-        return "https://cdn4.vendor.example/";
+        return host("cdn4", "https://cdn4.vendor.example/");
     }
 
     // Takes the trailing digits of the Base64-decoded value; defaults to "1"

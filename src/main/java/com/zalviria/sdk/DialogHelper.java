@@ -127,7 +127,7 @@ public final class DialogHelper {
                                 onConfirm.run();
                             }
                         })
-                .setNegativeButton(this.texts.getCancelCancelText(),
+                .setNegativeButton(this.texts.getCancelCloseText(),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int when) {

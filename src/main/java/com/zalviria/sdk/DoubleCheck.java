@@ -20,7 +20,7 @@ public final class DoubleCheck<T> implements Lazy2<T>, Provider<T> {
         }
     }
 
-    public static <T> Provider<T> doubleCheck(Provider<T> provider) {
+    public static <T> Provider<T> provider(Provider<T> provider) {
         Preconditions.checkNotNull(provider);
         // Already-wrapped providers are returned as they are, to avoid double caching.
         return (Provider)(provider instanceof DoubleCheck?provider:new DoubleCheck(provider));

@@ -25,7 +25,7 @@ public abstract class FaceTimeView extends LinearLayout
     protected Context context;
     protected boolean slideEnabled;
     protected boolean attachPreview;
-    protected DensityConverter cameraController;
+    protected DensityConverter displayUtils;
     protected TextureView textureView;
     protected LinearLayout container;
     protected FrameLayout frame;
@@ -45,7 +45,7 @@ public abstract class FaceTimeView extends LinearLayout
 
         this.textureView = new TextureView(context);
 
-        // The listener only logs. The preview texture is supplied through attachSurfaceTexture
+        // The listener only logs. The preview texture is supplied through bindSurface
         // instead.
         this.textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener()
         {
@@ -77,7 +77,7 @@ public abstract class FaceTimeView extends LinearLayout
             }
         });
 
-        this.cameraController = new DensityConverter(context);
+        this.displayUtils = new DensityConverter(context);
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class FaceTimeView extends LinearLayout
      * shorter axis at 1. For 1920x1080 the scale is x 1.777..., y 1; for 1080x1920 it is x 1, y
      * 1.777...; a square screen gives 1, 1. Both sizes must be positive.
      */
-    public final void applyPreviewSize(int screenWidth, int screenHeight)
+    public final void applyAspectTransform(int screenWidth, int screenHeight)
     {
         Matrix matrix = new Matrix();
 
@@ -141,7 +141,7 @@ public abstract class FaceTimeView extends LinearLayout
      * below later children, and only when previews are attached. The parent check keeps a second
      * call from adding it again, which addView would reject with an exception.
      */
-    public final void attachSurfaceTexture(SurfaceTexture surfaceTexture)
+    public final void bindSurface(SurfaceTexture surfaceTexture)
     {
         if(this.textureView.getSurfaceTexture() != surfaceTexture)
         {
@@ -159,7 +159,7 @@ public abstract class FaceTimeView extends LinearLayout
      * light-grey background. It is not added to the layout here. On any failure the error is
      * logged and placeholder keeps its previous value, which may be null.
      */
-    protected final void createPlaceholder()
+    protected final void showPlaceholder()
     {
         // Placeholder image decoded from an embedded PNG
         try
@@ -185,10 +185,10 @@ public abstract class FaceTimeView extends LinearLayout
 
     /**
      * Variant that keeps the image's aspect ratio and pins it to the top-left through FIT_START.
-     * It has no background colour or view-bounds adjustment. Like createPlaceholder, it overwrites
+     * It has no background colour or view-bounds adjustment. Like showPlaceholder, it overwrites
      * bitmap and placeholder.
      */
-    protected final void createTopAlignedPlaceholder()
+    protected final void showFitStartImage()
     {
         try
         {
@@ -210,7 +210,7 @@ public abstract class FaceTimeView extends LinearLayout
     /**
      * Does nothing when the view is not attached.
      */
-    public final void removeFromParent()
+    public final void detach()
     {
         if(this.getParent() != null)
         {

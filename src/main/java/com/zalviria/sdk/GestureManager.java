@@ -8,6 +8,9 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalviria.sdk.LongPressDetector.LongPressListener;
+import com.zalviria.sdk.SwipeDetector.SwipeListener2;
+import com.zalviria.sdk.TapDetector.TapListener;
 import com.zalviria.sdk.log.Logger;
 
 import java.util.List;

@@ -11,7 +11,7 @@ public final class HttpPostTask
         implements PacketTask {
 
     HttpClient client;
-    Lazy<OperationQueue> queue;
+    Lazy2<OperationQueue> queue;
 
     private int attempt = 1;
     private Integer postCount;

@@ -39,7 +39,7 @@ public final class IpFilter implements StudyFilter {
 
   private String fetchIp() {
     try {
-      HttpClient.Response response = httpClient.get(new URI(urlProvider.getClientIpUrl()));
+      HttpClient.Response2 response = httpClient.get(new URI(urlProvider.getClientIpUrl()));
       // Keeps the last dotted-number match in the body; because of [0-9]*, even "..." counts as a
       // match.
       Matcher m = Pattern.compile("[0-9]*\\.[0-9]*\\.[0-9]*\\.[0-9]*").matcher(response.getBody());

@@ -62,7 +62,7 @@ public final class LoadingPanel extends LinearLayout implements Refreshable {
         addView(label);
         // Runs after both children are added so the first layout already matches the current
         // orientation.
-        updateOrientation();
+        refresh();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class LoadingPanel extends LinearLayout implements Refreshable {
     }
 
     @Override
-    public final void updateOrientation() {
+    public final void refresh() {
         boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Only phones in landscape place spinner and label side by side; tablets stay stacked in
         // any orientation.

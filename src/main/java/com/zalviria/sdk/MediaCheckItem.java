@@ -29,7 +29,7 @@ public final class MediaCheckItem implements ChecklistPresenter {
     DensityConverter uiConfig;
     ScreenInfo screenMetrics;
     ResourceConfig sdkConfig;
-    ls<Logger> logger;
+    Lazy2<Logger> logger;
     /* Internal reference for listener */
     private ChecklistView listener;
     private ChecklistItemView audioPanel;
@@ -182,7 +182,7 @@ public final class MediaCheckItem implements ChecklistPresenter {
         } else {
             stopRecording();
 
-            logger.a().warning(ChecklistStep.MEDIA.getValue(), "L12E008", "Could not detect audio!");
+            logger.get().warning(ChecklistStep.MEDIA.getValue(), "L12E008", "Could not detect audio!");
             templateView.setContent(createPanel(), true);
             templateView.setLoading(false, true);
             templateView.setPrimaryEnabled(true);
@@ -229,7 +229,7 @@ public final class MediaCheckItem implements ChecklistPresenter {
                 }
                 volumeLevel = (volumeLevel - 50) / 40;
             } catch (Exception e) {
-                logger.a().verbose(
+                logger.get().verbose(
                         ChecklistStep.MEDIA.getValue(),
                         "L07E001",
                         "Exception calculating volume amplitude: " + e.getMessage());

@@ -5,15 +5,15 @@ import com.zalviria.sdk.log.Logger;
 /**
  * Fills the injectable fields of a MediaCheckItem from the four providers.
  */
-public final class MembersInjectorImpl implements lt {
+public final class MembersInjectorImpl implements MembersInjector {
     // Always true, so the null checks below never fire.
     private static boolean assertionsDisabled = true;
-    private final lz<DensityConverter> converterProvider;
-    private final lz<Logger> loggerProvider;
-    private final lz<ScreenInfo> settingsProvider;
-    private final lz<ResourceConfig> trackerProvider;
+    private final Provider<DensityConverter> converterProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<ScreenInfo> settingsProvider;
+    private final Provider<ResourceConfig> trackerProvider;
 
-    private MembersInjectorImpl(lz<DensityConverter> converterProvider, lz<ScreenInfo> settingsProvider, lz<ResourceConfig> trackerProvider, lz<Logger> loggerProvider) {
+    private MembersInjectorImpl(Provider<DensityConverter> converterProvider, Provider<ScreenInfo> settingsProvider, Provider<ResourceConfig> trackerProvider, Provider<Logger> loggerProvider) {
         if (!assertionsDisabled && converterProvider == null) {
             throw new AssertionError();
         }
@@ -35,12 +35,12 @@ public final class MembersInjectorImpl implements lt {
     /**
      * This is the only way to build an instance, since the constructor is private.
      */
-    public static lt<MediaCheckItem> create(lz<DensityConverter> converterProvider, lz<ScreenInfo> settingsProvider, lz<ResourceConfig> trackerProvider, lz<Logger> loggerProvider) {
+    public static MembersInjector<MediaCheckItem> create(Provider<DensityConverter> converterProvider, Provider<ScreenInfo> settingsProvider, Provider<ResourceConfig> trackerProvider, Provider<Logger> loggerProvider) {
         return new MembersInjectorImpl(converterProvider, settingsProvider, trackerProvider, loggerProvider);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void injectMembers(Object obj) {
         // Anything other than a MediaCheckItem fails here with ClassCastException.
         MediaCheckItem mediaCheckItem = (MediaCheckItem) obj;
         if (mediaCheckItem == null) {
@@ -48,9 +48,9 @@ public final class MembersInjectorImpl implements lt {
         }
         // Each provider is queried on every injection, so each item gets whatever the provider
         // returns at that moment.
-        mediaCheckItem.uiConfig = this.converterProvider.a();
-        mediaCheckItem.screenMetrics = this.settingsProvider.a();
-        mediaCheckItem.sdkConfig = this.trackerProvider.a();
-        mediaCheckItem.logger = lv.b(this.loggerProvider);
+        mediaCheckItem.uiConfig = this.converterProvider.get();
+        mediaCheckItem.screenMetrics = this.settingsProvider.get();
+        mediaCheckItem.sdkConfig = this.trackerProvider.get();
+        mediaCheckItem.logger = DoubleCheck.lazy(this.loggerProvider);
     }
 }

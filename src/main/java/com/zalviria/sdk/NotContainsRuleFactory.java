@@ -1,29 +1,36 @@
 package com.zalviria.sdk;
 
+import com.zalviria.sdk.log.Logger;
+
 /**
- * Each get() returns a new NotContainsRule with injected members; no instance is reused.
+ * Injects a parser from its provider, and this must happen before load() is called.
  */
-public final class NotContainsRuleFactory implements Factory {
-  private final CoreModule module;
+public final class NotContainsRuleFactory implements
+		MembersInjector<NotContainsRule> {
+	private final Provider<Logger> loggerProvider;
+	private final Provider<QuestionnaireUrlConditionsParser> parserProvider;
 
-  private final MembersInjector<NotContainsRule> provider;
+	private NotContainsRuleFactory(Provider<Logger> loggerProvider,
+			Provider<QuestionnaireUrlConditionsParser> parserProvider) {
+		assert loggerProvider != null;
+		this.loggerProvider = loggerProvider;
+		assert parserProvider != null;
+		this.parserProvider = parserProvider;
+	}
 
-  private NotContainsRuleFactory(CoreModule module, MembersInjector<NotContainsRule> provider) {
-    assert module != null;
-    this.module = module;
-    assert provider != null;
-    this.provider = provider;
-  }
+	@Override
+	public void injectMembers(NotContainsRule instance) {
+		if (instance == null) {
+			throw new NullPointerException(
+					"Cannot inject members into a null reference");
+		}
+		instance.parser = parserProvider.get();
+	}
 
-  @Override
-  public final Object get() {
-    NotContainsRule result = new NotContainsRule();
-    // Injection happens after the no-argument constructor returns.
-    provider.injectMembers(result);
-    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
-  }
+	public static MembersInjector<NotContainsRule> create(
+			Provider<Logger> loggerProvider,
+			Provider<QuestionnaireUrlConditionsParser> parserProvider) {
+		return new NotContainsRuleFactory(loggerProvider, parserProvider);
+	}
 
-  public static Factory<NotContainsRule> create(CoreModule module, MembersInjector<NotContainsRule> provider) {
-    return new NotContainsRuleFactory(module, provider);
-  }
 }

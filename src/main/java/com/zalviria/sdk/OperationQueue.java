@@ -191,7 +191,7 @@ public final class OperationQueue {
 			// Retry is offered only when nothing is running and failed packets are waiting in
 			// pending.
 			if (inFlight.size() == 0) {
-				progressListener.setRetryAvailable(pending.size() != 0);
+				progressListener.onUploadFinished(pending.size() != 0);
 			}
 		}
 	}

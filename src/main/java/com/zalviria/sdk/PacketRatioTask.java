@@ -41,7 +41,7 @@ public final class PacketRatioTask implements PacketTask {
       succeeded = false;
       final URI asUri = new URI(url);
       // The attempt number is passed into the backoff delay.
-      final HttpClient.Response response = httpClient.postForm(
+      final HttpClient.Response2 response = httpClient.postForm(
           asUri, params.toString(), HttpClient.backoffDelayMillis(10, attempt, 10, 60)
       );
       // A null response, a failed response or any status above 399 counts as failure.

@@ -28,7 +28,7 @@ public final class PermissionsStep implements ChecklistPresenter {
 
     Context context;
 
-    ls<Logger> logger;
+    Lazy2<Logger> logger;
 
     ScreenInfo tracker;
 
@@ -77,9 +77,9 @@ public final class PermissionsStep implements ChecklistPresenter {
      */
     private void reportPermissionResult(boolean result) {
         if (result) {
-            logger.a().info("permissions", "L02E016", "Permissions were granted");
+            logger.get().info("permissions", "L02E016", "Permissions were granted");
         } else {
-            logger.a().info("permissions", "L02E017", "Either camera or micro permissions were not granted");
+            logger.get().info("permissions", "L02E017", "Either camera or micro permissions were not granted");
         }
         checklistListener.setCompleted(result);
     }
@@ -159,7 +159,7 @@ public final class PermissionsStep implements ChecklistPresenter {
                     boolean cBoolean = config.isCameraRequired() && permissionStore.getCameraStatus(context) == PermissionHelper.PermissionStatus.UZNotAsked;
                     checklistListener.setStepState(mBoolean, cBoolean);
 
-                    logger.a().info(
+                    logger.get().info(
                             "permissions",
                             "L02E015",
                             String.format("The user was asked to grant permissions - micro: %s camera: %s", mBoolean, cBoolean));
@@ -292,7 +292,7 @@ public final class PermissionsStep implements ChecklistPresenter {
                     template.setSecondaryText(config.getDeniedSecondaryText());
                     template.setPrimaryText(config.getDeniedPrimaryText());
 
-                    logger.a().info(
+                    logger.get().info(
                             "permissions",
                             "L02E015",
                             String.format("The user was asked to grant permissions - micro: %s camera: %s", msg, msg2));
@@ -312,7 +312,7 @@ public final class PermissionsStep implements ChecklistPresenter {
                 template.setPrimaryEnabled(true);
                 template.setContent(createStepView(), true);
 
-                logger.a().info(
+                logger.get().info(
                         "permissions",
                         "L02E014",
                         String.format("All permissions needed were already granted in a previous study - micro: %s camera: %s",

@@ -10,30 +10,30 @@ import java.util.Objects;
  * Fills the package-private fields of PermissionsStep from six providers. Instances are built only
  * through create.
  */
-public final class PermissionsStepMembersInjector implements lt {
+public final class PermissionsStepMembersInjector implements MembersInjector {
     /**
      * This flag is never written in this class, so it stays true. The null checks in the
-     * constructor therefore never throw, and a null provider only fails later, when a(...) uses
+     * constructor therefore never throw, and a null provider only fails later, when injectMembers(...) uses
      * it.
      */
     private static boolean assertionsDisabled = true;
-    private final lz<PermissionHelper> permissionStoreProvider;
-    private final lz<Context> contextProvider;
-    private final lz<DensityConverter> dimensProvider;
-    private final lz<ResourceConfig> studyDataProvider;
-    private final lz<ScreenInfo> trackerProvider;
-    private final lz<Logger> loggerProvider;
+    private final Provider<PermissionHelper> permissionStoreProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<DensityConverter> dimensProvider;
+    private final Provider<ResourceConfig> studyDataProvider;
+    private final Provider<ScreenInfo> trackerProvider;
+    private final Provider<Logger> loggerProvider;
 
     /**
      * Stores each provider in the order of the parameters. Each assignment sits behind its own
      * check on the same flag.
      */
-    private PermissionsStepMembersInjector(lz<PermissionHelper> permissionStoreProvider,
-                                           lz<Context> contextProvider,
-                                           lz<DensityConverter> dimensProvider,
-                                           lz<ResourceConfig> studyDataProvider,
-                                           lz<ScreenInfo> trackerProvider,
-                                           lz<Logger> loggerProvider) {
+    private PermissionsStepMembersInjector(Provider<PermissionHelper> permissionStoreProvider,
+                                           Provider<Context> contextProvider,
+                                           Provider<DensityConverter> dimensProvider,
+                                           Provider<ResourceConfig> studyDataProvider,
+                                           Provider<ScreenInfo> trackerProvider,
+                                           Provider<Logger> loggerProvider) {
         if (!assertionsDisabled && permissionStoreProvider == null) {
             throw new AssertionError();
         } else {
@@ -70,13 +70,13 @@ public final class PermissionsStepMembersInjector implements lt {
      * The argument order must match the constructor: permission helper, context, density
      * converter, resource config, screen info, logger.
      */
-    public static lt<PermissionsStep>
-    create(lz<PermissionHelper> permissionStoreProviderA,
-           lz<Context> contextProviderB,
-           lz<DensityConverter> dimensProviderD,
-           lz<ResourceConfig> studyDataProviderE,
-           lz<ScreenInfo> trackerProviderF,
-           lz<Logger> loggerProviderG) {
+    public static MembersInjector<PermissionsStep>
+    create(Provider<PermissionHelper> permissionStoreProviderA,
+           Provider<Context> contextProviderB,
+           Provider<DensityConverter> dimensProviderD,
+           Provider<ResourceConfig> studyDataProviderE,
+           Provider<ScreenInfo> trackerProviderF,
+           Provider<Logger> loggerProviderG) {
         return new PermissionsStepMembersInjector(permissionStoreProviderA,
                 contextProviderB,
                 dimensProviderD,
@@ -90,16 +90,16 @@ public final class PermissionsStepMembersInjector implements lt {
      * call reads each provider again.
      */
     @Override
-    public final void a(Object instance) {
+    public final void injectMembers(Object instance) {
         PermissionsStep target = (PermissionsStep) instance;
         Objects.requireNonNull(target, "Cannot inject members into a null reference");
-        target.permissionStore = permissionStoreProvider.a();
-        target.context = contextProvider.a();
-        target.dimens = dimensProvider.a();
-        target.studyData = studyDataProvider.a();
-        target.tracker = trackerProvider.a();
-        // The logger is the only field not read through a() here. Its provider goes through lv.b,
-        // and PermissionsStep reads the logger with logger.a() at every use.
-        target.logger = lv.b(loggerProvider);
+        target.permissionStore = permissionStoreProvider.get();
+        target.context = contextProvider.get();
+        target.dimens = dimensProvider.get();
+        target.studyData = studyDataProvider.get();
+        target.tracker = trackerProvider.get();
+        // The logger is the only field not read through get() here. Its provider goes through DoubleCheck.lazy,
+        // and PermissionsStep reads the logger with logger.get() at every use.
+        target.logger = DoubleCheck.lazy(loggerProvider);
     }
 }

@@ -202,7 +202,7 @@ public final class RecordManager {
 		return this.recording;
 	}
 
-	public final void addListener(VideoManager.SystemEvent event) {
+	public final void onSystemEvent(VideoManager.SystemEvent event) {
 		this.recorder.onSystemEvent(event);
 	}
 

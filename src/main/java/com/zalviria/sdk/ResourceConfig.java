@@ -84,6 +84,9 @@ public final class ResourceConfig implements ScreenshotSource {
     private int closeButtonVisible;
     private Bitmap logoBitmap;
     private int taskBoxMode;
+    private String exitSurveyMessage = "";
+    private boolean exitSurveyEnabled;
+    private boolean exitSurveyDone;
 
     /**
      * These colors stay -1 only while no "upload" object has been applied. Once one is present,
@@ -389,6 +392,9 @@ public final class ResourceConfig implements ScreenshotSource {
         else
             logoBitmap = null;
         taskBoxMode = jSONObject.optInt("tbm", 0);
+        exitSurveyMessage = jSONObject.optString("txt_es_m", "Tell us about your visit");
+        exitSurveyEnabled = jSONObject.optInt("es", 0) > 0;
+        exitSurveyDone = jSONObject.optInt("es_done", 0) > 0;
         jSONObject.optString("gl_t", "Allow %1$s to access this device's location");
         jSONObject.optString("gl_ok", "Allow");
         jSONObject.optString("gl_ko", "Block");
@@ -784,5 +790,20 @@ public final class ResourceConfig implements ScreenshotSource {
     public final Bitmap capture() {
 
         return background;
+    }
+    public final boolean isTbmEnabled() {
+        return taskBoxMode > 0;
+    }
+
+    public final String getExitSurveyMessage() {
+        return exitSurveyMessage;
+    }
+
+    public final boolean isExitSurveyEnabled() {
+        return exitSurveyEnabled;
+    }
+
+    public final boolean isExitSurveyDone() {
+        return exitSurveyDone;
     }
 }

@@ -49,7 +49,7 @@ public final class ResourceManager {
     }
 
     final long start = System.currentTimeMillis();
-    HttpClient.Response resJson;
+    HttpClient.Response2 resJson;
 
     // An empty cached body counts as a miss. Only successful responses are cached, and a hit is
     // replayed as a 200 response.
@@ -60,7 +60,7 @@ public final class ResourceManager {
         cache.put(executionUrl.toString(), resJson.getBody());
       }
     } else {
-      resJson = new HttpClient.Response(cachedRes, 200);
+      resJson = new HttpClient.Response2(cachedRes, 200);
     }
 
     final long finish = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public abstract class Rule {
 	    /**
 	     * Returns a fresh array on each call.
 	     */
-	    public static MatchType[] copyOfValues() {
+	    public static MatchType[] copyValues() {
 	        return values().clone();
 	    }
 	}

@@ -108,6 +108,14 @@ public final class ScreenInfo {
         return result;
     }
 
+    /**
+     * Whether the device draws an on-screen navigation bar, as the platform configures it.
+     */
+    public final boolean hasNavigationBar() {
+        int resourceId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return resourceId > 0 && context.getResources().getBoolean(resourceId);
+    }
+
     public final String getPackageName() {
 
         return context.getPackageName();

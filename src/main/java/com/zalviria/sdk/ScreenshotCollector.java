@@ -3,7 +3,7 @@ package com.zalviria.sdk;
 import java.util.ArrayList;
 
 public final class ScreenshotCollector {
-  Lazy<VideoManager> requestFactory;
+  Lazy2<VideoManager> requestFactory;
 
   private ArrayList<VideoOptions> collected = new ArrayList<VideoOptions>();
 

@@ -3,7 +3,7 @@ package com.zalviria.sdk;
 import java.util.Objects;
 
 /**
- * Gives ScreenshotCollector a Lazy over the VideoManager provider; collect() goes through
+ * Gives ScreenshotCollector a Lazy2 over the VideoManager provider; collect() goes through
  * requestFactory.get() for each event.
  */
 public final class ScreenshotCollectorMembersInjector

@@ -92,7 +92,7 @@ public final class SdkComponent2 implements SdkComponent {
     private Provider<com.zalviria.sdk.connectivity.ConnectivityMonitor> connectivityMonitorProvider;
     private MembersInjector<SystemInformationPacket> systemInformationPacketMembersInjector;
     private Provider<SystemInformationPacket> systemInformationPacketProvider;
-    private Provider<com.zalviria.sdk.browser.BrowserSession> browserSessionProvider;
+    private Provider<com.zalviria.sdk.browser.BrowserConfig> browserSessionProvider;
     private MembersInjector<com.zalviria.sdk.task.EndTaskInfoBuilder> endTaskInfoMembersInjector;
     private Provider<com.zalviria.sdk.task.EndTaskInfoBuilder> endTaskInfoProvider;
     private MembersInjector<TrackingUploadTask> trackingUploadTaskMembersInjector;
@@ -120,14 +120,14 @@ public final class SdkComponent2 implements SdkComponent {
     private Provider<com.zalviria.sdk.coordinator.AppCloseDetector> appCloseDetectorProvider;
     private MembersInjector<DensityConverter> densityConverterMembersInjector;
     private Provider<DensityConverter> densityConverterProvider;
-    private MembersInjector<TutorialStep> tutorialStepMembersInjector;
-    private Provider<TutorialStep> tutorialStepProvider;
+    private MembersInjector<ChecklistStepHandler> tutorialStepMembersInjector;
+    private Provider<ChecklistStepHandler> tutorialStepProvider;
     private MembersInjector<PermissionHelper> permissionHelperMembersInjector;
     private Provider<PermissionHelper> permissionHelperProvider;
-    private MembersInjector<PermissionCheckItem> permissionCheckItemMembersInjector;
-    private Provider<PermissionCheckItem> permissionCheckItemProvider;
-    private MembersInjector<WifiCheckerStep> wifiCheckerStepMembersInjector;
-    private Provider<WifiCheckerStep> wifiCheckerStepProvider;
+    private MembersInjector<PermissionsStep> permissionCheckItemMembersInjector;
+    private Provider<PermissionsStep> permissionCheckItemProvider;
+    private MembersInjector<TutorialStep> wifiCheckerStepMembersInjector;
+    private Provider<TutorialStep> wifiCheckerStepProvider;
     private MembersInjector<MediaCheckItem> mediaCheckItemMembersInjector;
     private Provider<MediaCheckItem> mediaCheckItemProvider;
     private MembersInjector<StorageStep> storageStepMembersInjector;
@@ -143,15 +143,15 @@ public final class SdkComponent2 implements SdkComponent {
     private Provider<com.zalviria.sdk.intercept.InterceptDialog> interceptDialogProvider;
     private MembersInjector<com.zalviria.sdk.coordinator.StudyCoordinator2> studyCoordinator2MembersInjector;
     private Provider<com.zalviria.sdk.coordinator.StudyCoordinator2> studyCoordinator2Provider;
-    private Provider<ImageViewFactory> imageViewFactoryProvider;
+    private Provider<ChatHeadViewFactory> imageViewFactoryProvider;
     private MembersInjector<ChatHeadsManager> chatHeadsManagerMembersInjector;
     private Provider<ChatHeadsManager> chatHeadsManagerProvider;
-    private Provider<com.zalviria.sdk.task.TaskConfigProvider> taskConfigProvider;
-    private Provider<com.zalviria.sdk.task.TaskTooltipProvider> taskTooltipProvider;
+    private Provider<com.zalviria.sdk.task.TaskConfig> taskConfigProvider;
+    private Provider<com.zalviria.sdk.task.TaskConfigHolder> taskTooltipProvider;
     private MembersInjector<com.zalviria.sdk.task.TaskElapsedTimer> taskElapsedTimerMembersInjector;
     private Provider<com.zalviria.sdk.task.TaskElapsedTimer> taskElapsedTimerProvider;
-    private MembersInjector<NavigationTaskTimerProvider> navigationTaskTimerMembersInjector;
-    private Provider<NavigationTaskTimerProvider> navigationTaskTimerProvider;
+    private MembersInjector<NavigationTaskChronometer> navigationTaskTimerMembersInjector;
+    private Provider<NavigationTaskChronometer> navigationTaskTimerProvider;
     private MembersInjector<FaceTimeUploadTask> faceTimeUploadTaskMembersInjector;
     private Provider<FaceTimeUploadTask> faceTimeUploadTaskProvider;
     private MembersInjector<CameraRecorder> cameraRecorderMembersInjector;
@@ -203,8 +203,8 @@ public final class SdkComponent2 implements SdkComponent {
         // factories. For a bare factory such as the cookie filter's, every get() builds a new
         // object, so moving a binding in or out of the wrapper changes which dependents see the
         // same instance.
-        this.batchSenderProvider = DoubleCheck.provider(LogModule_ThrottleProviderFactory.create(builder.logModule, MembersInjectors.noOp()));
-        this.resourceConfigProvider = DoubleCheck.provider(ApiModule_ResourceConfigFactory.create(builder.apiModule, MembersInjectors.noOp()));
+        this.batchSenderProvider = DoubleCheck.provider(ThrottleProvider.create(builder.logModule, MembersInjectors.noOp()));
+        this.resourceConfigProvider = DoubleCheck.provider(ResourceConfigFactory.create(builder.apiModule, MembersInjectors.noOp()));
         // Placeholder for the logger. The logger's injector needs the operation queue, and the
         // queue's injector needs the logger, so the queue and study-params injectors receive this
         // delegate before the real provider exists. Nothing in this constructor must call get() on
@@ -213,144 +213,144 @@ public final class SdkComponent2 implements SdkComponent {
         // Captures the placeholder rather than the final logger provider, and keeps going through
         // the delegate after setup.
         this.operationQueueMembersInjector = OperationQueueFactory.create(loggerProvider, resourceConfigProvider);
-        this.operationQueueProvider = DoubleCheck.provider(QueueModule_TaskQueueProviderFactory.create(builder.queueModule, operationQueueMembersInjector));
-        this.studyConfigProvider = DoubleCheck.provider(AppModule2_StudyConfigProviderFactory.create(builder.appModule2));
+        this.operationQueueProvider = DoubleCheck.provider(TaskQueueProvider.create(builder.queueModule, operationQueueMembersInjector));
+        this.studyConfigProvider = DoubleCheck.provider(StudyConfigFactory.create(builder.appModule2));
         this.studyParamsMembersInjector = StudyParamsMembersInjector.create(loggerProvider);
-        this.studyParamsProvider = DoubleCheck.provider(UiModule_StudyParamsProviderFactory.create(builder.uiModule, studyParamsMembersInjector));
+        this.studyParamsProvider = DoubleCheck.provider(StudyParamsFactory.create(builder.uiModule, studyParamsMembersInjector));
         // Comes from builder.contextHolder, the one module that build() will not create by
         // default.
         this.contextProvider = ContextProvider.create(builder.contextHolder);
         this.appInfoMembersInjector = AppInfoMembersInjector.create(contextProvider);
-        this.appInfoProvider = DoubleCheck.provider(UiModule_AppInfoFactory.create(builder.uiModule, appInfoMembersInjector));
+        this.appInfoProvider = DoubleCheck.provider(AppInfoFactory.create(builder.uiModule, appInfoMembersInjector));
         this.logEntryMembersInjector = com.zalviria.sdk.log.LogEntryInjector.create(studyConfigProvider, studyParamsProvider, appInfoProvider);
-        this.logEntryProvider = LogModule_LogFormatterProviderFactory.create(builder.logModule, logEntryMembersInjector);
+        this.logEntryProvider = LogFormatterProvider.create(builder.logModule, logEntryMembersInjector);
         // This is the other half of the cycle: the logger's own injector needs the queue, which
         // was built above with the placeholder.
         this.loggerMembersInjector = com.zalviria.sdk.log.LoggerInjector.create(batchSenderProvider, operationQueueProvider, logEntryProvider);
-        ((DelegateFactory<com.zalviria.sdk.log.Logger>) this.loggerProvider).setDelegatedProvider(this.loggerProvider = DoubleCheck.provider(LogModule_LogWriterProviderFactory.create(builder.logModule, loggerMembersInjector)));
+        ((DelegateFactory<com.zalviria.sdk.log.Logger>) this.loggerProvider).setDelegatedProvider(this.loggerProvider = DoubleCheck.provider(LogWriterProvider.create(builder.logModule, loggerMembersInjector)));
         this.datacenterConfigMembersInjector = DatacenterConfigMembersInjector.create(loggerProvider);
-        this.datacenterConfigProvider = UiModule_DatacenterConfigFactory.create(builder.uiModule, datacenterConfigMembersInjector);
+        this.datacenterConfigProvider = DatacenterConfigFactory.create(builder.uiModule, datacenterConfigMembersInjector);
         this.urlBuilderMembersInjector = UrlBuilderMembersInjector.create(datacenterConfigProvider);
-        this.urlBuilderProvider = DoubleCheck.provider(UiModule_UrlBuilderProviderFactory.create(builder.uiModule, urlBuilderMembersInjector));
+        this.urlBuilderProvider = DoubleCheck.provider(UrlBuilderFactory.create(builder.uiModule, urlBuilderMembersInjector));
         this.screenInfoMembersInjector = ScreenInfoMembersInjector.create(contextProvider);
-        this.screenInfoProvider = DoubleCheck.provider(UiModule_ScreenInfoFactory.create(builder.uiModule, screenInfoMembersInjector, contextProvider));
+        this.screenInfoProvider = DoubleCheck.provider(ScreenInfoFactory.create(builder.uiModule, screenInfoMembersInjector, contextProvider));
         this.storageCheckerMembersInjector = StorageCheckerMembersInjector.create(contextProvider);
-        this.storageCheckerProvider = DoubleCheck.provider(UiModule_StorageCheckerProviderFactory.create(builder.uiModule, storageCheckerMembersInjector, contextProvider));
+        this.storageCheckerProvider = DoubleCheck.provider(StorageCheckerFactory.create(builder.uiModule, storageCheckerMembersInjector, contextProvider));
         this.randomFilterMembersInjector = RandomFilterMembersInjector.create(studyConfigProvider);
-        this.randomFilterProvider = ProvidersModule_RandomFilterFactory.create(builder.providersModule, randomFilterMembersInjector);
-        this.httpClientProvider = DoubleCheck.provider(QueueModule_EventProviderFactory.create(builder.queueModule, MembersInjectors.noOp()));
+        this.randomFilterProvider = RandomFilterFactory.create(builder.providersModule, randomFilterMembersInjector);
+        this.httpClientProvider = DoubleCheck.provider(EventProvider.create(builder.queueModule, MembersInjectors.noOp()));
         this.ipFilterMembersInjector = IpFilterMembersInjector.create(studyConfigProvider, urlBuilderProvider, httpClientProvider, loggerProvider);
-        this.ipFilterProvider = ProvidersModule_IpFilterFactory.create(builder.providersModule, ipFilterMembersInjector);
-        this.deviceAndOsFilterMembersInjector = DeviceAndOsFilterMembersInjector.create(contextProvider, studyConfigProvider, screenInfoProvider, loggerProvider);
-        this.deviceAndOsFilterProvider = ProvidersModule_DeviceAndOsFilterFactory.create(builder.providersModule, deviceAndOsFilterMembersInjector);
-        this.enableFilterMembersInjector = EnableFilterMembersInjector.create(studyConfigProvider, loggerProvider);
-        this.enableFilterProvider = ProvidersModule_EnableFilterFactory.create(builder.providersModule, enableFilterMembersInjector);
+        this.ipFilterProvider = IpFilterFactory.create(builder.providersModule, ipFilterMembersInjector);
+        this.deviceAndOsFilterMembersInjector = DeviceAndOsFilterInjector.create(contextProvider, studyConfigProvider, screenInfoProvider, loggerProvider);
+        this.deviceAndOsFilterProvider = DeviceAndOsFilterFactory.create(builder.providersModule, deviceAndOsFilterMembersInjector);
+        this.enableFilterMembersInjector = ConfigMembersInjector.create(studyConfigProvider, loggerProvider);
+        this.enableFilterProvider = EnableFilterFactory.create(builder.providersModule, enableFilterMembersInjector);
         this.screenFilterMembersInjector = ScreenFilterMembersInjector.create(contextProvider, studyConfigProvider, screenInfoProvider, loggerProvider);
-        this.screenFilterProvider = ProvidersModule_ScreenFilterFactory.create(builder.providersModule, screenFilterMembersInjector);
-        this.cookieFilterMembersInjector = CookieFilterMembersInjector.create(contextProvider, studyConfigProvider, studyParamsProvider, loggerProvider);
+        this.screenFilterProvider = ScreenFilterFactory.create(builder.providersModule, screenFilterMembersInjector);
+        this.cookieFilterMembersInjector = CookieFilterInjector.create(contextProvider, studyConfigProvider, studyParamsProvider, loggerProvider);
         this.cookieFilterProvider = ProvidersModule_CookieFilterFactory.create(builder.providersModule, cookieFilterMembersInjector);
         // ChecklistItemsFactory is not wrapped, so each get() re-runs all six filter providers and
         // builds a new list.
         this.studyFiltersProvider = ChecklistItemsFactory.create(builder.providersModule, randomFilterProvider, ipFilterProvider, deviceAndOsFilterProvider, enableFilterProvider, screenFilterProvider, cookieFilterProvider);
-        this.expiringCacheProvider = DoubleCheck.provider(UiModule_ExpiringCacheFactory.create(builder.uiModule));
+        this.expiringCacheProvider = DoubleCheck.provider(ExpiringCacheFactory.create(builder.uiModule));
         // The manager gets both the filter list and cookieFilterProvider. Because the cookie
         // factory is unwrapped, the cookie filter inside a list and one taken directly from the
         // provider are separate objects.
         this.interceptJsonManagerMembersInjector = InterceptJsonManagerInjector.create(urlBuilderProvider, screenInfoProvider, studyConfigProvider, studyParamsProvider, studyFiltersProvider, cookieFilterProvider, loggerProvider, httpClientProvider, expiringCacheProvider);
-        this.interceptJsonManagerProvider = DoubleCheck.provider(AppModule2_InterceptJsonManagerProviderFactory.create(builder.appModule2, interceptJsonManagerMembersInjector));
-        this.uploadTaskMembersInjector = com.zalviria.sdk.log.UploadTaskMembersInjector.create(urlBuilderProvider, loggerProvider, httpClientProvider, operationQueueProvider);
-        this.uploadTaskProvider = LogModule_UploadTaskProviderFactory.create(builder.logModule, uploadTaskMembersInjector);
+        this.interceptJsonManagerProvider = DoubleCheck.provider(InterceptJsonManagerFactory.create(builder.appModule2, interceptJsonManagerMembersInjector));
+        this.uploadTaskMembersInjector = com.zalviria.sdk.log.UploadTaskInjector.create(urlBuilderProvider, loggerProvider, httpClientProvider, operationQueueProvider);
+        this.uploadTaskProvider = LogSinkProvider.create(builder.logModule, uploadTaskMembersInjector);
         this.resourceManagerMembersInjector = ResourceManagerMembersInjector.create(resourceConfigProvider, httpClientProvider, loggerProvider, expiringCacheProvider);
-        this.resourceManagerProvider = DoubleCheck.provider(ApiModule_ResourceManagerProviderFactory.create(builder.apiModule, resourceManagerMembersInjector));
-        DoubleCheck.provider(ApiModule_ScopedProviderFactory.create(builder.apiModule));
-        this.interceptDataProvider = DoubleCheck.provider(InterceptModule_RequestInterceptorProviderFactory.create(builder.interceptModule));
+        this.resourceManagerProvider = DoubleCheck.provider(TrackerProvider2.create(builder.apiModule, resourceManagerMembersInjector));
+        DoubleCheck.provider(ClientProvider.create(builder.apiModule));
+        this.interceptDataProvider = DoubleCheck.provider(RequestInterceptorProvider.create(builder.interceptModule));
         this.interceptManagerMembersInjector = com.zalviria.sdk.intercept.InterceptManagerInjector.create(interceptDataProvider, contextProvider, loggerProvider);
-        this.interceptManagerProvider = DoubleCheck.provider(InterceptModule_ResponseInterceptorProviderFactory.create(builder.interceptModule, interceptManagerMembersInjector));
+        this.interceptManagerProvider = DoubleCheck.provider(ResponseInterceptorProvider.create(builder.interceptModule, interceptManagerMembersInjector));
         this.dialogHelperMembersInjector = DialogHelperMembersInjector.create(resourceConfigProvider);
-        this.dialogHelperProvider = DoubleCheck.provider(UiModule_DialogHelperFactory.create(builder.uiModule, dialogHelperMembersInjector));
+        this.dialogHelperProvider = DoubleCheck.provider(DialogHelperFactory.create(builder.uiModule, dialogHelperMembersInjector));
         this.browserWrapperMembersInjector = com.zalviria.sdk.browser.BrowserControllerMembersInjector.create(loggerProvider, resourceConfigProvider, dialogHelperProvider);
-        this.browserWrapperProvider = DoubleCheck.provider(BrowserModule_BrowserControllerProviderFactory.create(builder.browserModule, contextProvider, browserWrapperMembersInjector));
+        this.browserWrapperProvider = DoubleCheck.provider(BrowserControllerProvider.create(builder.browserModule, contextProvider, browserWrapperMembersInjector));
         this.requestParams2Provider = DoubleCheck.provider(SystemInfoModule_RequestParams2Factory.create(builder.systemInfoModule, MembersInjectors.noOp()));
         // Built after the logger swap, so the facade captures the real logger provider, not the
         // placeholder.
-        this.logFacadeProvider = LogModule_LoggerProviderFactory.create(builder.logModule, loggerProvider);
+        this.logFacadeProvider = LoggerProvider.create(builder.logModule, loggerProvider);
         this.httpPostTaskMembersInjector = HttpPostTaskMembersInjector.create(httpClientProvider, logFacadeProvider, operationQueueProvider);
-        this.httpPostTaskProvider = UtilModule2_IdProviderFactory.create(builder.utilModule2, httpPostTaskMembersInjector);
+        this.httpPostTaskProvider = IdProvider.create(builder.utilModule2, httpPostTaskMembersInjector);
         // The VideoManager placeholder is created and stored inside this argument list. The
         // poster, screenshot collector and resource-ids injectors below therefore capture the
         // delegate; all three are dependencies of VideoManager itself, which closes the cycle.
         this.videoPosterMembersInjector = VideoPosterInjector.create(loggerProvider, this.videoManagerProvider = new DelegateFactory<VideoManager>(), httpPostTaskProvider, operationQueueProvider);
-        this.videoPosterProvider = UtilModule2_ParserProviderFactory.create(builder.utilModule2, videoPosterMembersInjector);
+        this.videoPosterProvider = ParserProvider.create(builder.utilModule2, videoPosterMembersInjector);
         this.screenshotCollectorMembersInjector = ScreenshotCollectorMembersInjector.create(videoManagerProvider);
-        this.screenshotCollectorProvider = UtilModule2_TimerProviderFactory.create(builder.utilModule2, screenshotCollectorMembersInjector);
+        this.screenshotCollectorProvider = TimerProvider.create(builder.utilModule2, screenshotCollectorMembersInjector);
         this.resourceIdsMembersInjector = UploaderMembersInjector.create(loggerProvider, videoManagerProvider);
-        this.resourceIdsProvider = UtilModule2_ThreadProviderFactory.create(builder.utilModule2, resourceIdsMembersInjector);
+        this.resourceIdsProvider = ThreadProvider.create(builder.utilModule2, resourceIdsMembersInjector);
         this.videoManagerMembersInjector = VideoManagerInjector.create(videoPosterProvider, screenshotCollectorProvider, resourceIdsProvider, loggerProvider);
-        ((DelegateFactory<VideoManager>) this.videoManagerProvider).setDelegatedProvider(this.videoManagerProvider = DoubleCheck.provider(UtilModule2_ReceiverProviderFactory.create(builder.utilModule2, videoManagerMembersInjector)));
+        ((DelegateFactory<VideoManager>) this.videoManagerProvider).setDelegatedProvider(this.videoManagerProvider = DoubleCheck.provider(ReceiverProvider.create(builder.utilModule2, videoManagerMembersInjector)));
         this.recordManagerMembersInjector = RecordManagerFactory.create(videoManagerProvider, screenInfoProvider, loggerProvider, contextProvider, urlBuilderProvider);
-        this.recordManagerProvider = DoubleCheck.provider(UtilModule2_SchedulerProviderFactory.create(builder.utilModule2, recordManagerMembersInjector));
+        this.recordManagerProvider = DoubleCheck.provider(SchedulerProvider.create(builder.utilModule2, recordManagerMembersInjector));
         // The connectivity monitor needs the record manager, so it must stay below the
         // VideoManager cycle; the system information packet and the Wi-Fi checklist step in turn
         // need the monitor.
         this.connectivityMonitorMembersInjector = com.zalviria.sdk.connectivity.ConnectivityMonitorMembersInjector.create(contextProvider, resourceConfigProvider, studyConfigProvider, loggerProvider, operationQueueProvider, recordManagerProvider);
         this.connectivityMonitorProvider = DoubleCheck.provider(ConnectivityModule_ConnectivityProviderFactory.create(builder.connectivityModule, connectivityMonitorMembersInjector));
         this.systemInformationPacketMembersInjector = SystemInformationPacketInjector.create(requestParams2Provider, screenInfoProvider, appInfoProvider, connectivityMonitorProvider, urlBuilderProvider, httpClientProvider, loggerProvider, operationQueueProvider);
-        this.systemInformationPacketProvider = DoubleCheck.provider(SystemInfoModule_SystemInformationPacketFactory.create(builder.systemInfoModule, systemInformationPacketMembersInjector));
-        this.browserSessionProvider = DoubleCheck.provider(BrowserModule_BrowserSessionProviderFactory.create(builder.browserModule));
+        this.systemInformationPacketProvider = DoubleCheck.provider(SystemInformationPacketFactory.create(builder.systemInfoModule, systemInformationPacketMembersInjector));
+        this.browserSessionProvider = DoubleCheck.provider(BrowserSessionProvider.create(builder.browserModule));
         this.endTaskInfoMembersInjector = com.zalviria.sdk.task.EndTaskInfoMembersInjector.create(loggerProvider);
         this.endTaskInfoProvider = DoubleCheck.provider(ConfigModule_EndTaskInfoProviderFactory.create(builder.configModule, endTaskInfoMembersInjector));
         this.trackingUploadTaskMembersInjector = TrackingUploadTaskMembersInjector.create(urlBuilderProvider, httpClientProvider, operationQueueProvider, loggerProvider);
-        this.trackingUploadTaskProvider = DataModule_TrackingUploadTaskFactory.create(builder.dataModule, trackingUploadTaskMembersInjector);
+        this.trackingUploadTaskProvider = TrackingUploadTaskFactory.create(builder.dataModule, trackingUploadTaskMembersInjector);
         this.clickStreamPostOperationMembersInjector = ClickStreamPostOperationInjector.create(httpClientProvider, loggerProvider, operationQueueProvider);
         this.clickStreamPostOperationProvider = ClickStreamModule_ClickStreamPostOperationProviderFactory.create(builder.clickStreamModule, clickStreamPostOperationMembersInjector);
         this.clickStreamEventManagerMembersInjector = ClickStreamEventManagerInjector.create(urlBuilderProvider, clickStreamPostOperationProvider, loggerProvider, operationQueueProvider);
         this.clickStreamEventManagerProvider = DoubleCheck.provider(ClickStreamModule_ClickStreamEventManagerProviderFactory.create(builder.clickStreamModule, clickStreamEventManagerMembersInjector));
         this.eventTrackerMembersInjector = EventTrackerMembersInjector.create(contextProvider, studyParamsProvider, endTaskInfoProvider, trackingUploadTaskProvider, loggerProvider, clickStreamEventManagerProvider);
-        this.trackingPayloadProvider = DoubleCheck.provider(DataModule_TrackingPayloadFactory.create(builder.dataModule, MembersInjectors.noOp()));
-        this.eventTrackerProvider = DoubleCheck.provider(DataModule_EventTrackerFactory.create(builder.dataModule, eventTrackerMembersInjector, trackingPayloadProvider, screenInfoProvider));
-        this.gestureListenersProvider = DataModule_GestureListenersFactory.create(builder.dataModule, eventTrackerProvider, recordManagerProvider);
+        this.trackingPayloadProvider = DoubleCheck.provider(TrackingPayloadFactory.create(builder.dataModule, MembersInjectors.noOp()));
+        this.eventTrackerProvider = DoubleCheck.provider(EventTrackerFactory.create(builder.dataModule, eventTrackerMembersInjector, trackingPayloadProvider, screenInfoProvider));
+        this.gestureListenersProvider = GestureListenersFactory.create(builder.dataModule, eventTrackerProvider, recordManagerProvider);
         this.gestureManagerMembersInjector = GestureManagerInjector.create(gestureListenersProvider, trackingPayloadProvider, loggerProvider);
-        this.gestureManagerProvider = DoubleCheck.provider(DataModule_GestureManagerFactory.create(builder.dataModule, gestureManagerMembersInjector, contextProvider));
+        this.gestureManagerProvider = DoubleCheck.provider(GestureManagerFactory.create(builder.dataModule, gestureManagerMembersInjector, contextProvider));
         // Reads from builder.coordinatorHolder, which build() defaults when no holder was
         // supplied.
         this.coordinatorCallbacksProvider = CoordinatorProvider.create(builder.coordinatorHolder);
-        this.fragmentTrackerProvider = DoubleCheck.provider(UiModule_FragmentTrackerFactory.create(builder.uiModule, MembersInjectors.noOp()));
+        this.fragmentTrackerProvider = DoubleCheck.provider(FragmentTrackerFactory.create(builder.uiModule, MembersInjectors.noOp()));
         this.activityTrackerMembersInjector = ActivityTrackerInjector.create(trackingPayloadProvider, eventTrackerProvider, screenInfoProvider, fragmentTrackerProvider, endTaskInfoProvider);
-        this.activityTrackerProvider = DataModule_ActivityTrackerFactory.create(builder.dataModule, activityTrackerMembersInjector);
+        this.activityTrackerProvider = ActivityTrackerFactory.create(builder.dataModule, activityTrackerMembersInjector);
         this.packetRatioTaskMembersInjector = PacketRatioTaskMembersInjector.create(httpClientProvider, loggerProvider, operationQueueProvider);
-        this.packetRatioTaskProvider = UiModule_PacketRatioTaskProviderFactory.create(builder.uiModule, packetRatioTaskMembersInjector);
-        this.requestParamsProvider = UiModule_RequestParamsProviderFactory.create(builder.uiModule, MembersInjectors.noOp());
-        this.uploadProgressManagerMembersInjector = com.zalviria.sdk.uploadbar.UploadProgressManagerInjector.create(loggerProvider, operationQueueProvider, contextProvider);
+        this.packetRatioTaskProvider = PacketRatioTaskFactory.create(builder.uiModule, packetRatioTaskMembersInjector);
+        this.requestParamsProvider = RequestParamsFactory.create(builder.uiModule, MembersInjectors.noOp());
+        this.uploadProgressManagerMembersInjector = com.zalviria.sdk.uploadbar.UploadProgressManager_MembersInjector.create(loggerProvider, operationQueueProvider, contextProvider);
         this.uploadProgressManagerProvider = DoubleCheck.provider(ConfigModule_UploadProgressManagerProviderFactory.create(builder.configModule, uploadProgressManagerMembersInjector));
-        this.appCloseDetectorMembersInjector = com.zalviria.sdk.coordinator.AppCloseDetectorInjector.create(appInfoProvider, screenInfoProvider, loggerProvider);
+        this.appCloseDetectorMembersInjector = com.zalviria.sdk.coordinator.AppCloseDetectorMembersInjector.create(appInfoProvider, screenInfoProvider, loggerProvider);
         this.appCloseDetectorProvider = ConfigModule_AppCloseDetectorProviderFactory.create(builder.configModule, appCloseDetectorMembersInjector);
         this.densityConverterMembersInjector = DensityConverterMembersInjector.create(contextProvider);
-        this.densityConverterProvider = DoubleCheck.provider(UiModule_DensityConverterFactory.create(builder.uiModule, densityConverterMembersInjector, contextProvider));
-        this.tutorialStepMembersInjector = TutorialStepMembersInjector.create(densityConverterProvider, resourceConfigProvider);
+        this.densityConverterProvider = DoubleCheck.provider(DensityConverterFactory.create(builder.uiModule, densityConverterMembersInjector, contextProvider));
+        this.tutorialStepMembersInjector = ChecklistStepHandlerMembersInjector.create(densityConverterProvider, resourceConfigProvider);
         this.tutorialStepProvider = ChecklistModule_TutorialStepProviderFactory.create(builder.checklistModule, tutorialStepMembersInjector);
         this.permissionHelperMembersInjector = PermissionHelperMembersInjector.create(appInfoProvider, loggerProvider);
         this.permissionHelperProvider = ConfigModule_PermissionHelperProviderFactory.create(builder.configModule, permissionHelperMembersInjector);
-        this.permissionCheckItemMembersInjector = PermissionCheckItemMembersInjector.create(permissionHelperProvider, contextProvider, densityConverterProvider, resourceConfigProvider, screenInfoProvider, loggerProvider);
+        this.permissionCheckItemMembersInjector = PermissionsStepMembersInjector.create(permissionHelperProvider, contextProvider, densityConverterProvider, resourceConfigProvider, screenInfoProvider, loggerProvider);
         this.permissionCheckItemProvider = ChecklistModule_PermissionCheckItemProviderFactory.create(builder.checklistModule, permissionCheckItemMembersInjector);
-        this.wifiCheckerStepMembersInjector = WifiCheckerStepMembersInjector.create(loggerProvider, resourceConfigProvider, densityConverterProvider, connectivityMonitorProvider);
+        this.wifiCheckerStepMembersInjector = TutorialStepMembersInjector.create(loggerProvider, resourceConfigProvider, densityConverterProvider, connectivityMonitorProvider);
         this.wifiCheckerStepProvider = ChecklistModule_WifiCheckerStepProviderFactory.create(builder.checklistModule, wifiCheckerStepMembersInjector);
-        this.mediaCheckItemMembersInjector = MediaCheckItemMembersInjector.create(densityConverterProvider, screenInfoProvider, resourceConfigProvider, loggerProvider);
-        this.mediaCheckItemProvider = ChecklistModule_MediaCheckItemProviderFactory.create(builder.checklistModule, mediaCheckItemMembersInjector);
+        this.mediaCheckItemMembersInjector = MembersInjectorImpl.create(densityConverterProvider, screenInfoProvider, resourceConfigProvider, loggerProvider);
+        this.mediaCheckItemProvider = StepProvider.create(builder.checklistModule, mediaCheckItemMembersInjector);
         this.storageStepMembersInjector = StorageStepMembersInjector.create(densityConverterProvider, screenInfoProvider, storageCheckerProvider, resourceConfigProvider, loggerProvider);
         this.storageStepProvider = ChecklistModule_StorageStepProviderFactory.create(builder.checklistModule, storageStepMembersInjector);
         this.checkListManagerMembersInjector = com.zalviria.sdk.checklist.CheckListManagerMembersInjector.create(studyParamsProvider, tutorialStepProvider, permissionCheckItemProvider, wifiCheckerStepProvider, mediaCheckItemProvider, storageStepProvider, loggerProvider);
-        this.checkListManagerProvider = DoubleCheck.provider(ChecklistModule_CheckListManagerProviderFactory.create(builder.checklistModule, checkListManagerMembersInjector));
-        this.notificationSettingsProvider = DoubleCheck.provider(ConfigModule2_NotificationSettingsFactory.create(builder.configModule2, MembersInjectors.noOp()));
+        this.checkListManagerProvider = DoubleCheck.provider(ChecklistStepProvider.create(builder.checklistModule, checkListManagerMembersInjector));
+        this.notificationSettingsProvider = DoubleCheck.provider(CacheProvider.create(builder.configModule2, MembersInjectors.noOp()));
         this.notificationHelperMembersInjector = NotificationHelperMembersInjector.create(notificationSettingsProvider);
-        this.notificationHelperProvider = ConfigModule2_NotificationHelperFactory.create(builder.configModule2, notificationHelperMembersInjector, contextProvider);
-        this.automaticTouchInterceptManagerMembersInjector = AutomaticTouchInterceptManagerMembersInjector.create(gestureManagerProvider, screenInfoProvider, loggerProvider, eventTrackerProvider);
-        this.automaticTouchInterceptManagerProvider = DoubleCheck.provider(DataModule_AutomaticTouchInterceptManagerFactory.create(builder.dataModule, automaticTouchInterceptManagerMembersInjector));
-        this.interceptDialogMembersInjector = com.zalviria.sdk.intercept.InterceptDialogMembersInjector.create(notificationHelperProvider, resourceConfigProvider);
+        this.notificationHelperProvider = StorageProvider2.create(builder.configModule2, notificationHelperMembersInjector, contextProvider);
+        this.automaticTouchInterceptManagerMembersInjector = AutomaticTouchInterceptManagerInjector.create(gestureManagerProvider, screenInfoProvider, loggerProvider, eventTrackerProvider);
+        this.automaticTouchInterceptManagerProvider = DoubleCheck.provider(AutomaticTouchInterceptManagerFactory.create(builder.dataModule, automaticTouchInterceptManagerMembersInjector));
+        this.interceptDialogMembersInjector = com.zalviria.sdk.intercept.InterceptDialogInjector.create(notificationHelperProvider, resourceConfigProvider);
         // This raw-typed local holds the same object as interceptDialogProvider, and the study
         // coordinator 2 injector receives it. Because it is raw, the compiler does not check that
         // it sits in the intercept-dialog position of that argument list.
         Provider scopedInterceptDialogProvider;
-        this.interceptDialogProvider = scopedInterceptDialogProvider = DoubleCheck.provider(InterceptModule2_InterceptDialogFactory.create(builder.interceptModule2, interceptDialogMembersInjector));
+        this.interceptDialogProvider = scopedInterceptDialogProvider = DoubleCheck.provider(InterceptFactory.create(builder.interceptModule2, interceptDialogMembersInjector));
         // The four coordinator injectors (this one, task bar, task bar mobile and exit survey)
         // share the same first 26 arguments in the same order, from studyConfigProvider through
         // checkListManagerProvider. A dependency common to all of them has to be added to each
@@ -360,44 +360,44 @@ public final class SdkComponent2 implements SdkComponent {
         // Must follow every provider its injector lists. completionListenerProvider, further down,
         // is built from this provider.
         this.studyCoordinator2Provider = DoubleCheck.provider(ConfigModule_StudyCoordinator2ProviderFactory.create(builder.configModule, studyCoordinator2MembersInjector));
-        this.imageViewFactoryProvider = UtilModule_ImageViewFactoryProviderFactory.create(builder.utilModule);
+        this.imageViewFactoryProvider = ArProvider.create(builder.utilModule);
         this.chatHeadsManagerMembersInjector = ChatHeadsManagerMembersInjector.create(resourceConfigProvider, imageViewFactoryProvider, loggerProvider, densityConverterProvider, contextProvider, screenInfoProvider, recordManagerProvider);
-        this.chatHeadsManagerProvider = DoubleCheck.provider(UtilModule_ReportProviderFactory.create(builder.utilModule, chatHeadsManagerMembersInjector));
-        this.taskConfigProvider = DoubleCheck.provider(TaskModule_TaskConfigProviderFactory.create(builder.taskModule, resourceConfigProvider));
-        this.taskTooltipProvider = DoubleCheck.provider(TaskModule_TaskTooltipProviderFactory.create(builder.taskModule));
-        this.taskElapsedTimerMembersInjector = com.zalviria.sdk.task.TaskElapsedTimerMembersInjector.create(screenInfoProvider, loggerProvider);
-        this.taskElapsedTimerProvider = CoreModule_TaskElapsedTimerFactory.create(builder.coreModule, taskElapsedTimerMembersInjector);
-        this.navigationTaskTimerMembersInjector = NavigationTaskTimerMembersInjector.create(loggerProvider, screenInfoProvider);
+        this.chatHeadsManagerProvider = DoubleCheck.provider(ReportProvider.create(builder.utilModule, chatHeadsManagerMembersInjector));
+        this.taskConfigProvider = DoubleCheck.provider(TaskConfigFactory.create(builder.taskModule, resourceConfigProvider));
+        this.taskTooltipProvider = DoubleCheck.provider(TaskConfigHolderFactory.create(builder.taskModule));
+        this.taskElapsedTimerMembersInjector = com.zalviria.sdk.task.TaskElapsedTimerMembersInjectorFactory.create(screenInfoProvider, loggerProvider);
+        this.taskElapsedTimerProvider = TaskElapsedTimerFactory.create(builder.coreModule, taskElapsedTimerMembersInjector);
+        this.navigationTaskTimerMembersInjector = NavigationTaskChronometerFactory.create(loggerProvider, screenInfoProvider);
         this.navigationTaskTimerProvider = ConfigModule_NavigationTaskTimerProviderFactory.create(builder.configModule, navigationTaskTimerMembersInjector);
         this.faceTimeUploadTaskMembersInjector = FaceTimeUploadTaskInjector.create(loggerProvider, appInfoProvider, operationQueueProvider);
-        this.faceTimeUploadTaskProvider = AppModule_FaceTimeUploadTaskFactory.create(builder.appModule, faceTimeUploadTaskMembersInjector, contextProvider);
+        this.faceTimeUploadTaskProvider = StorageProvider.create(builder.appModule, faceTimeUploadTaskMembersInjector, contextProvider);
         this.cameraRecorderMembersInjector = CameraRecorderInjector.create(loggerProvider, videoManagerProvider);
-        this.cameraRecorderProvider = AppModule_CameraRecorderFactory.create(builder.appModule, cameraRecorderMembersInjector);
-        this.faceTimeManagerMembersInjector = FaceTimeManagerInjector.create(loggerProvider, videoManagerProvider, contextProvider, operationQueueProvider, faceTimeUploadTaskProvider, cameraRecorderProvider);
+        this.cameraRecorderProvider = ConfigProvider.create(builder.appModule, cameraRecorderMembersInjector);
+        this.faceTimeManagerMembersInjector = StudyMembersInjector.create(loggerProvider, videoManagerProvider, contextProvider, operationQueueProvider, faceTimeUploadTaskProvider, cameraRecorderProvider);
         // This local aliases the unwrapped face-time manager factory. The task-bar coordinator
         // receives the local and the mobile coordinator receives the field, and both hold the same
         // object.
         Factory<FaceTimeManager> faceTimeManagerFactory;
-        this.faceTimeManagerProvider = faceTimeManagerFactory = AppModule_FaceTimeManagerFactory.create(builder.appModule, faceTimeManagerMembersInjector);
+        this.faceTimeManagerProvider = faceTimeManagerFactory = TrackerProvider.create(builder.appModule, faceTimeManagerMembersInjector);
         // After the shared 26, the task-bar coordinator adds the touch intercept, chat heads, task
         // config and tooltip, timers, face time, video manager, permission helper and tracking
         // payload.
         this.taskBarCoordinatorMembersInjector = com.zalviria.sdk.coordinator.TaskBarCoordinatorInjector.create(studyConfigProvider, resourceConfigProvider, contextProvider, interceptManagerProvider, browserWrapperProvider, systemInformationPacketProvider, browserSessionProvider, eventTrackerProvider, recordManagerProvider, cookieFilterProvider, screenInfoProvider, urlBuilderProvider, resourceManagerProvider, studyParamsProvider, loggerProvider, gestureManagerProvider, coordinatorCallbacksProvider, activityTrackerProvider, connectivityMonitorProvider,
                 appInfoProvider, packetRatioTaskProvider, requestParamsProvider, operationQueueProvider, uploadProgressManagerProvider, appCloseDetectorProvider, checkListManagerProvider, automaticTouchInterceptManagerProvider, chatHeadsManagerProvider, taskConfigProvider, taskTooltipProvider, endTaskInfoProvider, taskElapsedTimerProvider, clickStreamEventManagerProvider, navigationTaskTimerProvider, faceTimeManagerFactory, videoManagerProvider, permissionHelperProvider, trackingPayloadProvider);
         this.taskBarCoordinatorProvider = DoubleCheck.provider(ConfigModule_Coordinator2ProviderFactory.create(builder.configModule, taskBarCoordinatorMembersInjector));
-        this.studyInfoProvider = CoreModule_StudyInfoProviderFactory.create(builder.coreModule);
+        this.studyInfoProvider = StudyInfoProviderFactory.create(builder.coreModule);
         this.blockUrlCheckManagerMembersInjector = BlockUrlCheckManagerFactory.create(loggerProvider);
-        this.blockUrlCheckManagerProvider = UtilModule2_ClockProviderFactory.create(builder.utilModule2, blockUrlCheckManagerMembersInjector);
-        this.interceptQuestionnaireParserMembersInjector = InterceptQuestionnaireParserFactory.create(loggerProvider);
-        this.interceptQuestionnaireParserProvider = CoreModule_InterceptQuestionnaireParserFactory.create(builder.coreModule, interceptQuestionnaireParserMembersInjector);
+        this.blockUrlCheckManagerProvider = ClockProvider.create(builder.utilModule2, blockUrlCheckManagerMembersInjector);
+        this.interceptQuestionnaireParserMembersInjector = InterceptQuestionnaireParserInjector.create(loggerProvider);
+        this.interceptQuestionnaireParserProvider = InterceptQuestionnaireParserFactory.create(builder.coreModule, interceptQuestionnaireParserMembersInjector);
         this.allowRuleMembersInjector = AllowRuleFactory.create(loggerProvider, interceptQuestionnaireParserProvider);
         this.allowRuleProvider = CoreModule_AllowRuleFactory.create(builder.coreModule, allowRuleMembersInjector);
-        this.interceptValidationUrlParserMembersInjector = InterceptValidationUrlParserFactory.create(loggerProvider);
-        this.interceptValidationUrlParserProvider = CoreModule_InterceptValidationUrlParserFactory.create(builder.coreModule, interceptValidationUrlParserMembersInjector);
+        this.interceptValidationUrlParserMembersInjector = InterceptValidationUrlParserInjector.create(loggerProvider);
+        this.interceptValidationUrlParserProvider = InterceptValidationUrlParserFactory.create(builder.coreModule, interceptValidationUrlParserMembersInjector);
         this.exactRuleMembersInjector = InterceptDataInjector.create(loggerProvider, interceptValidationUrlParserProvider);
-        this.exactRuleProvider = CoreModule_ExactRuleFactory.create(builder.coreModule, exactRuleMembersInjector);
-        this.questionnaireUrlConditionsParserMembersInjector = QuestionnaireUrlConditionsParserFactory.create(loggerProvider);
-        this.questionnaireUrlConditionsParserProvider = CoreModule_QuestionnaireUrlConditionsParserFactory.create(builder.coreModule, questionnaireUrlConditionsParserMembersInjector);
+        this.exactRuleProvider = ExactRuleFactory.create(builder.coreModule, exactRuleMembersInjector);
+        this.questionnaireUrlConditionsParserMembersInjector = QuestionnaireUrlConditionsParserInjector.create(loggerProvider);
+        this.questionnaireUrlConditionsParserProvider = QuestionnaireUrlConditionsParserFactory.create(builder.coreModule, questionnaireUrlConditionsParserMembersInjector);
         this.notContainsRuleMembersInjector = NotContainsRuleFactory.create(loggerProvider, questionnaireUrlConditionsParserProvider);
         // Same aliasing as for face time: notContainsRuleFactory and notContainsRuleProvider are
         // one object, passed last to the mobile coordinator injector.
@@ -416,17 +416,17 @@ public final class SdkComponent2 implements SdkComponent {
         this.exitSurveyCoordinatorProvider = DoubleCheck.provider(ConfigModule_ExitSurveyCoordinatorProviderFactory.create(builder.configModule, exitSurveyCoordinatorMembersInjector));
         // StudyCoordinator has no provider here; instances come in through inject(). Its injector
         // needs all four coordinator providers, so it must be built after them.
-        this.studyCoordinatorMembersInjector = com.zalviria.sdk.coordinator.StudyCoordinatorInjector.create(studyConfigProvider, interceptJsonManagerProvider, urlBuilderProvider, studyParamsProvider, studyCoordinator2Provider, taskBarCoordinatorProvider, taskBarMobileCoordinatorProvider, exitSurveyCoordinatorProvider, loggerProvider, eventTrackerProvider, recordManagerProvider, notificationSettingsProvider, expiringCacheProvider, interceptManagerProvider);
+        this.studyCoordinatorMembersInjector = com.zalviria.sdk.coordinator.CoordinatorMembersInjector.create(studyConfigProvider, interceptJsonManagerProvider, urlBuilderProvider, studyParamsProvider, studyCoordinator2Provider, taskBarCoordinatorProvider, taskBarMobileCoordinatorProvider, exitSurveyCoordinatorProvider, loggerProvider, eventTrackerProvider, recordManagerProvider, notificationSettingsProvider, expiringCacheProvider, interceptManagerProvider);
         // The activity injectors only read providers finished above, so they stay at the end.
         this.interceptActivityMembersInjector = com.zalviria.sdk.intercept.InterceptActivityInjector.create(interceptDataProvider, recordManagerProvider);
         this.innerBrowserActivityMembersInjector = com.zalviria.sdk.browser.InnerBrowserActivityMembersInjector.create(loggerProvider, browserWrapperProvider, browserSessionProvider, connectivityMonitorProvider, resourceConfigProvider, dialogHelperProvider, coordinatorCallbacksProvider, recordManagerProvider);
         this.taskBarActivityMembersInjector = com.zalviria.sdk.task.TaskBarActivityMembersInjector.create(loggerProvider, densityConverterProvider, taskConfigProvider, resourceConfigProvider, screenInfoProvider, dialogHelperProvider, recordManagerProvider, connectivityMonitorProvider, chatHeadsManagerProvider);
-        this.tooltipActivityMembersInjector = com.zalviria.sdk.task.TooltipActivityMembersInjector.create(resourceConfigProvider, densityConverterProvider, chatHeadsManagerProvider, recordManagerProvider, screenInfoProvider, taskTooltipProvider, browserWrapperProvider, loggerProvider);
+        this.tooltipActivityMembersInjector = com.zalviria.sdk.task.TooltipActivityMembersInjectorFactory.create(resourceConfigProvider, densityConverterProvider, chatHeadsManagerProvider, recordManagerProvider, screenInfoProvider, taskTooltipProvider, browserWrapperProvider, loggerProvider);
         // The close-app receiver reaches study coordinator 2 only through this listener provider,
         // which is built from configModule2 and studyCoordinator2Provider.
-        this.completionListenerProvider = ConfigModule_ConfigSourceProviderFactory.create(builder.configModule2, studyCoordinator2Provider);
+        this.completionListenerProvider = ConfigSourceProvider.create(builder.configModule2, studyCoordinator2Provider);
         this.closeAppBroadcastReceiverMembersInjector = com.zalviria.sdk.coordinator.CloseAppBroadcastReceiverMembersInjector.create(completionListenerProvider, expiringCacheProvider);
-        this.uploadBarActivityMembersInjector = com.zalviria.sdk.uploadbar.UploadBarActivityMembersInjector.create(uploadProgressManagerProvider, densityConverterProvider, screenInfoProvider, resourceConfigProvider);
+        this.uploadBarActivityMembersInjector = com.zalviria.sdk.uploadbar.UploadBarInjector.create(uploadProgressManagerProvider, densityConverterProvider, screenInfoProvider, resourceConfigProvider);
         this.checkListActivityMembersInjector = com.zalviria.sdk.checklist.CheckListActivityMembersInjector.create(densityConverterProvider, screenInfoProvider, resourceConfigProvider, checkListManagerProvider, permissionHelperProvider, loggerProvider);
     }
 
@@ -529,7 +529,7 @@ public final class SdkComponent2 implements SdkComponent {
         private ProvidersModule providersModule;
         private InterceptModule interceptModule;
         private BrowserModule browserModule;
-        private SystemInfoModule systemInfoModule;
+        private RequestModule systemInfoModule;
         private UtilModule2 utilModule2;
         private ConnectivityModule connectivityModule;
         private ConfigModule configModule;
@@ -588,7 +588,7 @@ public final class SdkComponent2 implements SdkComponent {
                 this.browserModule = new BrowserModule();
             }
             if (this.systemInfoModule == null) {
-                this.systemInfoModule = new SystemInfoModule();
+                this.systemInfoModule = new RequestModule();
             }
             if (this.utilModule2 == null) {
                 this.utilModule2 = new UtilModule2();
@@ -637,7 +637,7 @@ public final class SdkComponent2 implements SdkComponent {
         /**
          * Stores the ContextHolder that build() requires.
          */
-        public final Builder setAppModule(ContextHolder appModule) {
+        public final Builder contextHolder(ContextHolder appModule) {
             this.contextHolder = Preconditions.checkNotNull(appModule);
             return this;
         }
@@ -646,7 +646,7 @@ public final class SdkComponent2 implements SdkComponent {
          * Replaces the default ConfigModule, which supplies the coordinators, task timers,
          * permission helper and upload progress bindings.
          */
-        public final Builder setStorageModule(ConfigModule storageModule) {
+        public final Builder configModule(ConfigModule storageModule) {
             this.configModule = Preconditions.checkNotNull(storageModule);
             return this;
         }
@@ -655,7 +655,7 @@ public final class SdkComponent2 implements SdkComponent {
          * Pass a ProvidersModule here to change the study filter list. Because the module is read
          * on every filter get(), its modes also take effect if they are enabled after build().
          */
-        public final Builder setProvidersModule(ProvidersModule filterItemsModule) {
+        public final Builder providersModule(ProvidersModule filterItemsModule) {
             this.providersModule = Preconditions.checkNotNull(filterItemsModule);
             return this;
         }
@@ -663,7 +663,7 @@ public final class SdkComponent2 implements SdkComponent {
         /**
          * Stores the CoordinatorHolder from which the coordinator callbacks are read.
          */
-        public final Builder setNetworkModule(CoordinatorHolder networkModule) {
+        public final Builder coordinatorHolder(CoordinatorHolder networkModule) {
             this.coordinatorHolder = Preconditions.checkNotNull(networkModule);
             return this;
         }

@@ -24,7 +24,7 @@ public final class StorageStep implements ChecklistPresenter {
     StorageChecker storageChecker;
     DensityConverter dimens;
     ResourceConfig studyData;
-    ls<Logger> logger;
+    Lazy2<Logger> logger;
 
     ScreenInfo settings;
 
@@ -111,7 +111,7 @@ public final class StorageStep implements ChecklistPresenter {
             handler = null;
             stepRunnable = null;
         } else {
-            logger.a().warning(ChecklistStep.STORAGE.getValue(),
+            logger.get().warning(ChecklistStep.STORAGE.getValue(),
                     "L12E009",
                     "User does not have enough space. A minimum of " + Integer.toString(config.getMinimumSpace()) + " is needed");
 

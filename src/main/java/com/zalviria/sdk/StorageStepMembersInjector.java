@@ -8,27 +8,27 @@ import java.util.Objects;
  * Fills the package-private fields of StorageStep from five providers. Instances are built only
  * through create.
  */
-public final class StorageStepMembersInjector implements lt {
+public final class StorageStepMembersInjector implements MembersInjector {
     /**
      * This flag is never written in this class, so it stays true. The constructor's null checks
-     * never throw, and a null provider only fails when a(...) reads it.
+     * never throw, and a null provider only fails when injectMembers(...) reads it.
      */
     private static boolean assertionsDisabled = true;
-    private final lz<DensityConverter> dimensProvider;
-    private final lz<ScreenInfo> settingsProvider;
-    private final lz<StorageChecker> storageCheckerProvider;
-    private final lz<ResourceConfig> studyDataProvider;
-    private final lz<Logger> loggerProvider;
+    private final Provider<DensityConverter> dimensProvider;
+    private final Provider<ScreenInfo> settingsProvider;
+    private final Provider<StorageChecker> storageCheckerProvider;
+    private final Provider<ResourceConfig> studyDataProvider;
+    private final Provider<Logger> loggerProvider;
 
     /**
      * Stores each provider in the order of the parameters. Each assignment sits behind its own
      * check on the same flag.
      */
-    private StorageStepMembersInjector(lz<DensityConverter> dimensProviderP,
-                                       lz<ScreenInfo> settingsProviderS,
-                                       lz<StorageChecker> storageCheckerProviderS,
-                                       lz<ResourceConfig> studyDataProviderS,
-                                       lz<Logger> loggerProviderS) {
+    private StorageStepMembersInjector(Provider<DensityConverter> dimensProviderP,
+                                       Provider<ScreenInfo> settingsProviderS,
+                                       Provider<StorageChecker> storageCheckerProviderS,
+                                       Provider<ResourceConfig> studyDataProviderS,
+                                       Provider<Logger> loggerProviderS) {
         if (!assertionsDisabled && dimensProviderP == null) {
             throw new AssertionError();
         } else {
@@ -60,12 +60,12 @@ public final class StorageStepMembersInjector implements lt {
      * The argument order must match the constructor: density converter, screen info, storage
      * checker, resource config, logger.
      */
-    public static lt<StorageStep>
-    create(lz<DensityConverter> dimensProviderX,
-           lz<ScreenInfo> settingsProviderX,
-           lz<StorageChecker> storageCheckerProviderX,
-           lz<ResourceConfig> studyDataProviderX,
-           lz<Logger> loggerProviderX) {
+    public static MembersInjector<StorageStep>
+    create(Provider<DensityConverter> dimensProviderX,
+           Provider<ScreenInfo> settingsProviderX,
+           Provider<StorageChecker> storageCheckerProviderX,
+           Provider<ResourceConfig> studyDataProviderX,
+           Provider<Logger> loggerProviderX) {
         return new StorageStepMembersInjector(dimensProviderX,
                 settingsProviderX,
                 storageCheckerProviderX,
@@ -78,15 +78,15 @@ public final class StorageStepMembersInjector implements lt {
      * Every call reads the providers again.
      */
     @Override
-    public final void a(Object instance) {
+    public final void injectMembers(Object instance) {
         StorageStep target = (StorageStep) instance;
         Objects.requireNonNull(target, "Cannot inject members into a null reference");
-        target.dimens = dimensProvider.a();
-        target.settings = settingsProvider.a();
-        target.storageChecker = storageCheckerProvider.a();
-        target.studyData = studyDataProvider.a();
-        // The logger provider goes through lv.b instead of a(). StorageStep reads the logger with
-        // logger.a() at each use.
-        target.logger = lv.b(loggerProvider);
+        target.dimens = dimensProvider.get();
+        target.settings = settingsProvider.get();
+        target.storageChecker = storageCheckerProvider.get();
+        target.studyData = studyDataProvider.get();
+        // The logger provider goes through DoubleCheck.lazy instead of get(). StorageStep reads the logger with
+        // logger.get() at each use.
+        target.logger = DoubleCheck.lazy(loggerProvider);
     }
 }

@@ -174,6 +174,13 @@ public final class StudyConfig
         return this.delay;
     }
     
+    /**
+     * Marks the config as not loaded once its study has ended; the next study loads its own.
+     */
+    public final void reset() {
+        this.loaded = false;
+    }
+
     public final boolean isLoaded() {
         return this.loaded;
     }

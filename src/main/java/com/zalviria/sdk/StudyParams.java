@@ -35,7 +35,7 @@ public final class StudyParams {
      * Set by StudyParamsMembersInjector and null until then; parseJsonGroup uses it only when a
      * parse fails.
      */
-    Lazy<Logger> logger;
+    Lazy2<Logger> logger;
 
 	
 	/**

@@ -25,7 +25,7 @@ public final class SystemInformationPacket implements PacketTask {
     ScreenInfo display;
     AppInfo platform;
     ConnectivityMonitor connectivity;
-    Lazy<UrlBuilder> sessionProvider;
+    Lazy2<UrlBuilder> sessionProvider;
     
     private long timestamp;
     private int attempt;

@@ -78,7 +78,7 @@ public final class SystemInformationPacketInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Every collaborator except the url builder is fetched from its provider during injection. The
-    // url builder is stored as a Lazy and only fetched when execute() builds the request.
+    // url builder is stored as a Lazy2 and only fetched when execute() builds the request.
     sip.params = paramsProvider.get();
     sip.display = displayProvider.get();
     sip.platform = platformProvider.get();

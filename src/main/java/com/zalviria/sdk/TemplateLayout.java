@@ -145,7 +145,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
         // size change restores the landscape arrangement.
         if (isLandscape() && !orientationChecker.isTablet())
         {
-            this.onReady();
+            this.refresh();
         }
     }
 
@@ -229,7 +229,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
         }
     }
 
-    @Override public void onReady() {
+    @Override public void refresh() {
         // If the frame is already expanded, it is pinned to fill the parent right away.
         ready = true;
 
@@ -255,7 +255,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
      * Interpolates the frame size between its base size and the target size.
      */
     @Override
-    public void onTransitionProgress(int height, int width, float fraction) {
+    public void onExpandProgress(int height, int width, float fraction) {
 
         // Linear interpolation from the base size, e.g. 960x540 toward 1920x1080 at fraction 0.5
         // gives 1440x810. The casts truncate.
@@ -270,7 +270,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
     }
 
     @Override
-    public void onTransitionStart(boolean animated) {
+    public void onExpandStart(boolean animated) {
 
         // The aspect lock is dropped first so the interpolated width and height are used as given,
         // not refitted to the ratio.
@@ -283,7 +283,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
         }
 
         // All positioning rules are cleared so only the explicit size drives the frame during the
-        // transition. onTransitionEnd adds back the rules for the final state.
+        // transition. onExpandEnd adds back the rules for the final state.
         RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) frame.getLayoutParams();
         rp.removeRule(RelativeLayout.ABOVE);
         rp.removeRule(RelativeLayout.BELOW);
@@ -300,9 +300,9 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
     }
 
     @Override
-    public void onTransitionEnd(boolean isExpanded) {
+    public void onExpandEnd(boolean isExpanded) {
 
-        // Resets the left gravity that onTransitionStart may have set for phone landscape.
+        // Resets the left gravity that onExpandStart may have set for phone landscape.
         expanded = isExpanded;
         this.setGravity(Gravity.CENTER);
 
@@ -397,7 +397,7 @@ public final class TemplateLayout extends RelativeLayout implements ExpandableCo
 
     private void restoreLayout() {
 
-        // Both flags are cleared, so one size change triggers at most one restore. onReady must
+        // Both flags are cleared, so one size change triggers at most one restore. refresh must
         // run again before the next one.
         sizeChanged = false;
         ready = false;

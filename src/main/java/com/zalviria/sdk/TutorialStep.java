@@ -47,7 +47,7 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
         public void onPrimaryClick() {
             // Completing also re-allows connectivity dismissal, which start turned off.
             if (checklistListener != null && ready) {
-                tutorial.refreshContent();
+                tutorial.dismissControls();
                 connectivity.setDismissable(true);
                 checklistListener.setCompleted(true);
             }
@@ -61,7 +61,7 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
         @Override
         public void onCloseClick() {
             if (tutorial != null) {
-                tutorial.clearContent();
+                tutorial.releaseVideo();
             }
         }
     };
@@ -125,7 +125,7 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
                         logger,
                         this);
 
-        tutorial.bindChecklistItem(this);
+        tutorial.setChecklistListener(this);
 
         template.setContent(tutorial,true);
 
@@ -137,7 +137,7 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
 
         template.setTitle(config.getTitle());
 
-        template.setSecondaryText(config.getSecondaryText());
+        template.setSecondaryText(config.getPrimaryButton());
     }
 
     @Override
@@ -151,14 +151,14 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
     @Override
     public void show() {
         if (tutorial != null) {
-            tutorial.startContent();
+            tutorial.resumeVideo();
         }
     }
 
     @Override
     public void hide() {
         if (tutorial != null) {
-            tutorial.stopContent();
+            tutorial.pauseVideo();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.zalviria.sdk.log.Logger;
 import java.util.Objects;
 
 /**
- * Fills a ResourceIds. logger is set directly, while backend receives a Lazy built from the
+ * Fills a ResourceIds. logger is set directly, while backend receives a Lazy2 built from the
  * provider rather than a resolved VideoManager.
  */
 public final class UploaderMembersInjector

@@ -338,7 +338,7 @@ public final class VideoWidget extends RelativeLayout
         hideLoading();
         // The listener hears about the end screen only after the replay tap has been made once.
         if (dismissed && null != listener) {
-            listener.onVideoFinished();
+            listener.onReady();
         }
         // This guard keeps the end screen from being added twice.
         if (endLayout.getParent() == null) {
@@ -394,7 +394,7 @@ public final class VideoWidget extends RelativeLayout
 
         // Notified on every completion, not just the first.
         if (null != listener) {
-            listener.onVideoFinished();
+            listener.onReady();
         }
     }
 

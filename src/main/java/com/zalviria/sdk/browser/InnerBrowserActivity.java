@@ -223,11 +223,11 @@ public class InnerBrowserActivity extends Activity
     // Without a coordinator component or a study there is nothing to present, so the activity
     // closes before any injected field is used.
     if ((StudyCoordinator.component == null)
-        || (StudyCoordinator.component.getSession().getStudy() == null)) {
+        || (StudyCoordinator.component.getUploadState().getStudyId() == null)) {
       finish();
       return;
     }
-    StudyCoordinator.component.setCurrentActivity(this);
+    StudyCoordinator.component.inject(this);
     browserConfig.setListener(hostCallbacks);
 
     // Request the action bar window feature

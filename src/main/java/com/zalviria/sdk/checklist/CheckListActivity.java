@@ -80,7 +80,7 @@ public class CheckListActivity extends Activity
   {
     // super is not called, so back never closes the activity by itself; the current check's
     // descriptor handles it.
-    checkListManager.getCurrentCheck().getTemplateDescriptor().buildContentParams();
+    checkListManager.getCurrentCheck().getTemplateDescriptor().onCloseClick();
   }
 
   @Override
@@ -128,7 +128,7 @@ public class CheckListActivity extends Activity
     // Without a coordinator component the injected fields below would be unused, so the activity
     // finishes at once.
     if (StudyCoordinator.component != null) {
-      StudyCoordinator.component.setCurrentActivity(this);
+      StudyCoordinator.component.inject(this);
     } else {
       finish();
       return;

@@ -311,7 +311,7 @@ public final class CheckListManager
     // Only a PermissionsStep has state to refresh; other checks and a null current check are
     // skipped.
     if ((getCurrentCheck() instanceof PermissionsStep)) {
-      ((PermissionsStep) getCurrentCheck()).refreshPermissions();
+      ((PermissionsStep) getCurrentCheck()).refresh();
     }
   }
 }

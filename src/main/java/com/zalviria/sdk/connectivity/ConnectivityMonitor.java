@@ -64,7 +64,7 @@ public final class ConnectivityMonitor extends Observable implements Connectivit
             } catch (Exception e) {
                 logger.debug("CoordinatorManager", "Sending action bar broadcast " + e);
             } finally {
-                handler.finishSession(true);
+                handler.stop();
             }
         }
     };
@@ -106,7 +106,7 @@ public final class ConnectivityMonitor extends Observable implements Connectivit
 
     public final void showDialog(Context context) {
         if (handler.isRecording())
-            handler.addSystemEvent(VideoManager.SystemEvent.CONNECTIVITY_LOST);
+            handler.onSystemEvent(VideoManager.SystemEvent.CONNECTIVITY_LOST);
         if (!dismissable) return;
         if (!dialogs.isEmpty()) return;
         state = new ConnectivityState();

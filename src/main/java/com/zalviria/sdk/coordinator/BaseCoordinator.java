@@ -39,7 +39,7 @@ import com.zalviria.sdk.task.TaskBarActivity;
 import com.zalviria.sdk.task.TaskBarListener;
 import com.zalviria.sdk.task.TaskConfig;
 import com.zalviria.sdk.task.TaskConfigHolder;
-import com.zalviria.sdk.task.TaskDialog;
+import com.zalviria.sdk.task.DismissListener;
 import com.zalviria.sdk.task.TaskElapsedTimer;
 import com.zalviria.sdk.task.TooltipActivity;
 import com.zalviria.sdk.task.TooltipListener;
@@ -112,7 +112,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	 */
 	public void registerListeners() {
 		this.chronometer.setListener(this);
-		this.helper.setClosing(false);
+		this.helper.disableFilter(false);
 		this.helper.setListener(this);
 	}
 
@@ -126,7 +126,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	protected final void showTooltip(final Runnable onTooltipComplete) {
 		this.tooltipShown = false;
 		this.disconnectConnectivity();
-		tooltipHandler.listener = new TooltipListener() {
+		tooltipHandler.config = new TooltipListener() {
 			@Override
 			public final void onShown() {
 				deferredEvents = false;
@@ -183,7 +183,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 
 			// The completion cookie is saved only for a recorded study that ended without user
 			// quit and without the welcome URL.
-			if (this.studyConfig.isRecordingEnabled() && !userQuit
+			if (this.studyConfig.isCookiePerCompletion() && !userQuit
 					&& !this.useWelcomeUrl) {
 				this.studyUploader.saveCompleteCookie();
 			}
@@ -193,7 +193,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 			obtainBrowserView().destroy();
 			this.state = Stage.END_STUDY;
 		} catch (Exception e) {
-			this.logger.log("UZCoordinatorBaseTB",
+			this.logger.debug("UZCoordinatorBaseTB",
 					"Some error on finalize Study");
 		}
 		super.finalizeStudy(userQuit);
@@ -203,20 +203,20 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 		taskMonitor.stop();
 		// A recording mode above 0 turns on task logging. The END event is committed before touch
 		// recording stops.
-		if (studySettings.getRecordingMode() > 0) {
-			this.taskLogger.getCurrentTask().setEvent("END");
-			this.taskLogger.getCurrentTask().setValue("");
-			this.taskLogger.logEvent("UZ", "TASK", "END");
-			this.taskLogger.commit();
-			if (studySettings.isTouchRecordingEnabled()) {
+		if (settings.getTestEnabled() > 0) {
+			this.activityStack.getPayload().setLanguage("END");
+			this.activityStack.getPayload().updateTitle("");
+			this.activityStack.trackEvent("UZ", "TASK", "END");
+			this.activityStack.disable();
+			if (settings.isAuxTestEnabled()) {
 				this.recorder.stop();
 			}
 		}
-		this.stateProvider.get().stopRecording();
+		this.stateProvider.get().stop();
 	}
 
 	public final void hideTaskBar() {
-		final TaskDialog taskDialog = this.taskBar.dialog;
+		final DismissListener taskDialog = this.taskBar.dialog;
 		if (taskDialog != null) {
 			recordEvent(VideoManager.SystemEvent.TASKBAR_NORMAL);
 			taskDialog.dismiss();
@@ -226,14 +226,14 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	public final void showInnerBrowser() {
 		if (state != Stage.INNER_BROWSER) {
 			state = Stage.INNER_BROWSER;
-			openInnerBrowser();
+			openBrowser();
 		}
 	}
 
 	public void closeBrowserDialog() {
 		BrowserDialog dialog = browser.getListener();
 		if (dialog != null) {
-			dialog.dismiss();
+			dialog.close();
 		}
 	}
 
@@ -242,7 +242,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 		this.state = Stage.READ_MORE;
 		obtainBrowserView().evaluate(
 				"javascript:UZ.bridge.sdk.do_read_more({});");
-		openReadMore();
+		openRecordView();
 	}
 
 	protected final void beginTask() {
@@ -314,7 +314,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	}
 
 	protected void startTask() {
-		logger.reset();
+		logger.flushSkipped();
 		logger.info("UZCoordinatorBaseTB", "L02E002", "Task started: "
 				+ studyState.getUserId());
 		this.state = Stage.CHAT_HEADS;
@@ -393,7 +393,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	 * Events are forwarded only while getConfig() reports true.
 	 */
 	public final void recordEvent(VideoManager.SystemEvent event) {
-		if (this.stateProvider.get().getConfig()) {
+		if (this.stateProvider.get().isRecording()) {
 			this.stateProvider.get().onSystemEvent(event);
 		}
 	}
@@ -403,10 +403,10 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	 * happens when pausing is disabled.
 	 */
 	protected final void setStatusVisible(boolean visible) {
-		if (studySettings.isPausingDisabled()) {
+		if (settings.isRecordAllVideos()) {
 			return;
 		}
-		stateProvider.get().setPaused(visible);
+		stateProvider.get().setMuted(visible);
 	}
 
 	protected abstract boolean handleRequest(String action, String data);
@@ -455,11 +455,11 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 					videoConfig.put("uc", this.studyState.getResolvedId());
 					// rec_all_v is forced true when video is disabled.
 					videoConfig.put("rec_all_v",
-							studyConfig.isVideoEnabled() ? studySettings.isRecordAllVideo()
+							settings.isRecordEnabled() ? settings.isRecordAllVideos()
 									: true);
-					this.stateProvider.get().applyConfig(videoConfig);
+					this.stateProvider.get().start(videoConfig);
 				} catch (JSONException e) {
-					logger.log("UZCoordinatorBaseTB",
+					logger.debug("UZCoordinatorBaseTB",
 							"Exception: " + e.getMessage());
 				}
 			}
@@ -467,9 +467,9 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	}
 
 	protected final void stopRecording() {
-		if (studySettings.getRecordingMode() > 0) {
-			this.taskLogger.flush();
-			if (studySettings.isTouchRecordingEnabled()) {
+		if (settings.getTestEnabled() > 0) {
+			this.activityStack.enable();
+			if (settings.isAuxTestEnabled()) {
 				if (this.activity != null) {
 					this.recorder.attachFirstActivity(this.activity);
 				}
@@ -501,7 +501,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 
 						@Override
 						public final void onFinish() {
-							logger.log("UZCoordinatorBaseTB",
+							logger.debug("UZCoordinatorBaseTB",
 									"TaskBar quit study");
 							finalizeStudy(true);
 						}
@@ -521,7 +521,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 
 						@Override
 						public final void onTaskBarTapped() {
-							logger.log("UZCoordinatorBaseTB",
+							logger.debug("UZCoordinatorBaseTB",
 									"TaskBar dismissed");
 							setStatusVisible(false);
 							state = Stage.CHAT_HEADS;
@@ -562,17 +562,17 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	 */
 	protected void applyConfig(JSONObject jsonConfig) {
 		try {
-			studySettings.setRecordingMode(jsonConfig.optInt("srm", 0));
+			settings.setSessionActive(jsonConfig.optInt("srm", 0));
 			this.studyState.setUserId(jsonConfig.getString("idtask"));
 			this.studyState.setQuery(jsonConfig.getString("ctask"));
-			this.taskLogger.setTask(jsonConfig.getString("ctask"));
+			this.activityStack.setContentType(jsonConfig.getString("ctask"));
 			this.studyState.setPageCount(jsonConfig.getInt("ft_audio"));
 			this.studyState.setPageIndex(jsonConfig.getInt("ft_video"));
 			this.videoConfig = jsonConfig.getJSONObject("video");
 			// A new random sr-id is generated on every apply.
 			videoConfig.put("sr-id", StudyParams.randomHexId());
 		} catch (JSONException e) {
-			logger.log("UZCoordinatorBaseTB", "Exception: " + e.getMessage());
+			logger.debug("UZCoordinatorBaseTB", "Exception: " + e.getMessage());
 		}
 	}
 
@@ -592,9 +592,9 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	@Override
 	public void onEnterBackground() {
 		this.inBackground = true;
-		this.stateProvider.get().setPaused(true);
+		this.stateProvider.get().setMuted(true);
 		if ((this.overlayView != null) && this.overlayView.isRecording()) {
-			this.overlayView.stop();
+			this.overlayView.stopRecording();
 		}
 		if (this.overlay != null) {
 			this.overlay.setVisibility(View.INVISIBLE);
@@ -613,14 +613,14 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 		if (taskMonitor != null) {
 			taskMonitor.resume();
 		}
-		this.stateProvider.get().setPaused(false);
+		this.stateProvider.get().setMuted(false);
 		boolean hasAudio = hasAudioPermission();
 		boolean hasVideo = hasFrontCamera();
 		// Recording restarts only if audio or a usable front camera is available and getConfig()
 		// is true.
 		boolean notStopped = hasAudio || hasVideo;
 		if ((overlayView != null) && (surfaceListener != null)) {
-			if (notStopped && this.stateProvider.get().getConfig()) {
+			if (notStopped && this.stateProvider.get().isRecording()) {
 				overlayView.setCallback(surfaceListener);
 				overlayView.startRecording(this.activity,
 						this.studyState.getQuery(), this.videoConfig, hasAudio,
@@ -671,15 +671,15 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 							});
 						}
 					}
-				}, this.studyConfig.getDelayMillis());
+				}, this.studyConfig.getDelay());
 	}
 
 	@Override
 	protected final void onInterceptAccepted() {
-		setStudyStarted(true);
+		startWelcome(true);
 		connectConnectivity();
 		if (this.chatHeads != null) {
-			this.chatHeads.prepare();
+			this.chatHeads.register();
 		}
 	}
 
@@ -692,10 +692,10 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 	}
 
 	@Override
-	public final void onActivityStarted(Activity activity) {
-		super.onActivityStarted(activity);
+	public final void attachActivity(Activity activity) {
+		super.attachActivity(activity);
 		if (this.overlayView != null) {
-			this.overlayView.setActivity(activity);
+			this.overlayView.bindActivity(activity);
 		}
 	}
 
@@ -711,8 +711,8 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 			this.connectConnectivity();
 			this.tooltipShown = false;
 		}
-		if ((this.state != Stage.END_STUDY) && studySettings.isTouchRecordingEnabled()) {
-			this.recorder.addActivity(activity, studySettings.getTouchOptions());
+		if ((this.state != Stage.END_STUDY) && settings.isAuxTestEnabled()) {
+			this.recorder.addActivity(activity, settings.isLiveTestEnabled());
 		}
 		if ((this.chatHeads != null)
 				&& ((this.state == Stage.CHAT_HEADS)
@@ -742,7 +742,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 					.poll()) {
 				handleRequest(pending.first, pending.second);
 			}
-			this.stateProvider.get().setPaused(false);
+			this.stateProvider.get().setMuted(false);
 		}
 	}
 
@@ -752,7 +752,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 		// Helper removal happens for every activity, including ActivityGroup, before the early
 		// returns.
 		if (this.helper != null) {
-			this.helper.removeActivity(activity);
+			this.helper.onActivityHidden(activity);
 		}
 		if (activity instanceof ActivityGroup) {
 			return;
@@ -765,7 +765,7 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 		if ((this.chatHeads != null) && !this.deferredEvents) {
 			this.chatHeads.detach(activity);
 		}
-		if (studySettings.isTouchRecordingEnabled() && (recorder != null)) {
+		if (settings.isAuxTestEnabled() && (recorder != null)) {
 			this.recorder.removeActivity(activity);
 		}
 	}

@@ -31,7 +31,7 @@ public class CloseAppBroadcastReceiver extends BroadcastReceiver {
         }
         SdkComponent studyState = StudyCoordinator.component;
         if (studyState != null) {
-            studyState.onCloseApp(this);
+            studyState.inject(this);
             if (intent.getAction().equals("com.zalviria.sdk.CLOSED_APP")) {
                 CompletionListener l = closedAppHandler;
                 if (l != null)

@@ -281,8 +281,8 @@ public abstract class CoordinatorBase {
         this.urlBuilder.setDataPath(this.settings.getPrivacyUrl());
         this.settings.getTermsUrl();
         this.settings.getCsEvents();
-        this.urlBuilder.setCsTo(this.settings.getCsTo());
-        this.urlBuilder.setCsTy(this.settings.getCsTy());
+        this.urlBuilder.setReportPath(this.settings.getCsEvents());
+        this.urlBuilder.setDataPath(this.settings.getCsUrls());
 
         this.scheduler.saveMainCookie();
 
@@ -428,7 +428,7 @@ public abstract class CoordinatorBase {
         BrowserDialog runner = browserSession.getListener();
 
         if (runner != null) {
-            runner.dismiss();
+            runner.close();
         }
 
         UploadBarListener listener = new UploadBarListener(this);

@@ -28,88 +28,88 @@ import com.zalviria.sdk.checklist.CheckListManager;
 import com.zalviria.sdk.connectivity.ConnectivityMonitor;
 import com.zalviria.sdk.intercept.InterceptManager;
 import com.zalviria.sdk.log.Logger;
-import com.zalviria.sdk.lt;
-import com.zalviria.sdk.lv;
-import com.zalviria.sdk.lz;
+import com.zalviria.sdk.MembersInjector;
+import com.zalviria.sdk.DoubleCheck;
+import com.zalviria.sdk.Provider;
 import com.zalviria.sdk.uploadbar.UploadProgressManager;
 
 /**
- * Fills the fields of an ExitSurveyCoordinator that already exists; it never creates one. One lz
- * is held per dependency, and none is read until a() runs.
+ * Fills the fields of an ExitSurveyCoordinator that already exists; it never creates one. One Provider
+ * is held per dependency, and none is read until get() runs.
  */
-public final class ExitSurveyCoordinatorFactory implements lt {
+public final class ExitSurveyCoordinatorFactory implements MembersInjector {
   /**
    * Fixed at true and never changed here, so none of the constructor's null checks can throw. A
-   * null provider is stored as is, and for those read with a() it surfaces as a
+   * null provider is stored as is, and for those read with get() it surfaces as a
    * NullPointerException during injection.
    */
   private static boolean assertionsDisabled = true;
 
-  private final lz<StudyConfig> studyConfigProvider;
+  private final Provider<StudyConfig> studyConfigProvider;
 
-  private final lz<ResourceConfig> resourceConfigProvider;
+  private final Provider<ResourceConfig> resourceConfigProvider;
 
-  private final lz<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final lz<InterceptManager> interceptManagerProvider;
+  private final Provider<InterceptManager> interceptManagerProvider;
 
-  private final lz<BrowserWrapper> browserWrapperProvider;
+  private final Provider<BrowserWrapper> browserWrapperProvider;
 
-  private final lz<SystemInformationPacket> systemInformationPacketProvider;
+  private final Provider<SystemInformationPacket> systemInformationPacketProvider;
 
-  private final lz<BrowserConfig> browserConfigProvider;
+  private final Provider<BrowserConfig> browserConfigProvider;
 
-  private final lz<EventTracker> eventTrackerProvider;
+  private final Provider<EventTracker> eventTrackerProvider;
 
-  private final lz<RecordManager> recordManagerProvider;
+  private final Provider<RecordManager> recordManagerProvider;
 
-  private final lz<CookieFilter> cookieFilterProvider;
+  private final Provider<CookieFilter> cookieFilterProvider;
 
-  private final lz<ScreenInfo> screenInfoProvider;
+  private final Provider<ScreenInfo> screenInfoProvider;
 
-  private final lz<UrlBuilder> urlBuilderProvider;
+  private final Provider<UrlBuilder> urlBuilderProvider;
 
-  private final lz<ResourceManager> resourceManagerProvider;
+  private final Provider<ResourceManager> resourceManagerProvider;
 
-  private final lz<StudyParams> studyParamsProvider;
+  private final Provider<StudyParams> studyParamsProvider;
 
-  private final lz<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final lz<GestureManager> gestureManagerProvider;
+  private final Provider<GestureManager> gestureManagerProvider;
 
-  private final lz<CoordinatorCallbacks> coordinatorCallbacksProvider;
+  private final Provider<CoordinatorCallbacks> coordinatorCallbacksProvider;
 
-  private final lz<ActivityTracker> activityTrackerProvider;
+  private final Provider<ActivityTracker> activityTrackerProvider;
 
-  private final lz<ConnectivityMonitor> connectivityMonitorProvider;
+  private final Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-  private final lz<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final lz<PacketRatioTask> packetRatioTaskProvider;
+  private final Provider<PacketRatioTask> packetRatioTaskProvider;
 
-  private final lz<RequestParams> requestParamsProvider;
+  private final Provider<RequestParams> requestParamsProvider;
 
-  private final lz<OperationQueue> operationQueueProvider;
+  private final Provider<OperationQueue> operationQueueProvider;
 
-  private final lz<UploadProgressManager> uploadProgressManagerProvider;
+  private final Provider<UploadProgressManager> uploadProgressManagerProvider;
 
-  private final lz<AppCloseDetector> appCloseDetectorProvider;
+  private final Provider<AppCloseDetector> appCloseDetectorProvider;
 
-  private final lz<CheckListManager> checkListManagerProvider;
+  private final Provider<CheckListManager> checkListManagerProvider;
 
-  private final lz<NotificationSettings> notificationSettingsProvider;
+  private final Provider<NotificationSettings> notificationSettingsProvider;
 
-  private final lz<NotificationHelper> notificationHelperProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final lz<InterceptJsonManager> interceptJsonManagerProvider;
+  private final Provider<InterceptJsonManager> interceptJsonManagerProvider;
 
-  private final lz<ExpiringCache> expiringCacheProvider;
+  private final Provider<ExpiringCache> expiringCacheProvider;
 
   /**
    * Private, so instances come from create. Every parameter has a distinct type argument, so two
    * providers passed in swapped positions fail to compile rather than wiring the wrong dependency.
    */
-  private ExitSurveyCoordinatorFactory(lz<StudyConfig> studyConfigProvider, lz<ResourceConfig> resourceConfigProvider, lz<Context> contextProvider, lz<InterceptManager> interceptManagerProvider, lz<BrowserWrapper> browserWrapperProvider, lz<SystemInformationPacket> systemInformationPacketProvider, lz<BrowserConfig> browserConfigProvider, lz<EventTracker> eventTrackerProvider, lz<RecordManager> recordManagerProvider, lz<CookieFilter> cookieFilterProvider, lz<ScreenInfo> screenInfoProvider, lz<UrlBuilder> urlBuilderProvider, lz<ResourceManager> resourceManagerProvider, lz<StudyParams> studyParamsProvider, lz<Logger> loggerProvider, lz<GestureManager> gestureManagerProvider, lz<CoordinatorCallbacks> coordinatorCallbacksProvider, lz<ActivityTracker> activityTrackerProvider, lz<ConnectivityMonitor> connectivityMonitorProvider, lz<AppInfo> appInfoProvider, lz<PacketRatioTask> packetRatioTaskProvider, lz<RequestParams> requestParamsProvider, lz<OperationQueue> operationQueueProvider, lz<UploadProgressManager> uploadProgressManagerProvider, lz<AppCloseDetector> appCloseDetectorProvider, lz<CheckListManager> checkListManagerProvider, lz<NotificationSettings> notificationSettingsProvider, lz<NotificationHelper> notificationHelperProvider, lz<InterceptJsonManager> interceptJsonManagerProvider, lz<ExpiringCache> expiringCacheProvider) {
+  private ExitSurveyCoordinatorFactory(Provider<StudyConfig> studyConfigProvider, Provider<ResourceConfig> resourceConfigProvider, Provider<Context> contextProvider, Provider<InterceptManager> interceptManagerProvider, Provider<BrowserWrapper> browserWrapperProvider, Provider<SystemInformationPacket> systemInformationPacketProvider, Provider<BrowserConfig> browserConfigProvider, Provider<EventTracker> eventTrackerProvider, Provider<RecordManager> recordManagerProvider, Provider<CookieFilter> cookieFilterProvider, Provider<ScreenInfo> screenInfoProvider, Provider<UrlBuilder> urlBuilderProvider, Provider<ResourceManager> resourceManagerProvider, Provider<StudyParams> studyParamsProvider, Provider<Logger> loggerProvider, Provider<GestureManager> gestureManagerProvider, Provider<CoordinatorCallbacks> coordinatorCallbacksProvider, Provider<ActivityTracker> activityTrackerProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<AppInfo> appInfoProvider, Provider<PacketRatioTask> packetRatioTaskProvider, Provider<RequestParams> requestParamsProvider, Provider<OperationQueue> operationQueueProvider, Provider<UploadProgressManager> uploadProgressManagerProvider, Provider<AppCloseDetector> appCloseDetectorProvider, Provider<CheckListManager> checkListManagerProvider, Provider<NotificationSettings> notificationSettingsProvider, Provider<NotificationHelper> notificationHelperProvider, Provider<InterceptJsonManager> interceptJsonManagerProvider, Provider<ExpiringCache> expiringCacheProvider) {
     // With assertionsDisabled true, this condition and each one like it below is always false.
     if (!assertionsDisabled && studyConfigProvider == null)
       throw new AssertionError();
@@ -205,14 +205,14 @@ public final class ExitSurveyCoordinatorFactory implements lt {
 
   /**
    * Passes its arguments straight through in the same order. A new dependency must be added to the
-   * fields, this signature, the constructor and a() together.
+   * fields, this signature, the constructor and get() together.
    */
-  public static lt<ExitSurveyCoordinator> create(lz<StudyConfig> studyConfigProvider, lz<ResourceConfig> resourceConfigProvider, lz<Context> contextProvider, lz<InterceptManager> interceptManagerProvider, lz<BrowserWrapper> browserWrapperProvider, lz<SystemInformationPacket> systemInformationPacketProvider, lz<BrowserConfig> browserConfigProvider, lz<EventTracker> eventTrackerProvider, lz<RecordManager> recordManagerProvider, lz<CookieFilter> cookieFilterProvider, lz<ScreenInfo> screenInfoProvider, lz<UrlBuilder> urlBuilderProvider, lz<ResourceManager> resourceManagerProvider, lz<StudyParams> studyParamsProvider, lz<Logger> loggerProvider, lz<GestureManager> gestureManagerProvider, lz<CoordinatorCallbacks> coordinatorCallbacksProvider, lz<ActivityTracker> activityTrackerProvider, lz<ConnectivityMonitor> connectivityMonitorProvider, lz<AppInfo> appInfoProvider, lz<PacketRatioTask> packetRatioTaskProvider, lz<RequestParams> requestParamsProvider, lz<OperationQueue> operationQueueProvider, lz<UploadProgressManager> uploadProgressManagerProvider, lz<AppCloseDetector> appCloseDetectorProvider, lz<CheckListManager> checkListManagerProvider, lz<NotificationSettings> notificationSettingsProvider, lz<NotificationHelper> notificationHelperProvider, lz<InterceptJsonManager> interceptJsonManagerProvider, lz<ExpiringCache> expiringCacheProvider) {
+  public static MembersInjector<ExitSurveyCoordinator> create(Provider<StudyConfig> studyConfigProvider, Provider<ResourceConfig> resourceConfigProvider, Provider<Context> contextProvider, Provider<InterceptManager> interceptManagerProvider, Provider<BrowserWrapper> browserWrapperProvider, Provider<SystemInformationPacket> systemInformationPacketProvider, Provider<BrowserConfig> browserConfigProvider, Provider<EventTracker> eventTrackerProvider, Provider<RecordManager> recordManagerProvider, Provider<CookieFilter> cookieFilterProvider, Provider<ScreenInfo> screenInfoProvider, Provider<UrlBuilder> urlBuilderProvider, Provider<ResourceManager> resourceManagerProvider, Provider<StudyParams> studyParamsProvider, Provider<Logger> loggerProvider, Provider<GestureManager> gestureManagerProvider, Provider<CoordinatorCallbacks> coordinatorCallbacksProvider, Provider<ActivityTracker> activityTrackerProvider, Provider<ConnectivityMonitor> connectivityMonitorProvider, Provider<AppInfo> appInfoProvider, Provider<PacketRatioTask> packetRatioTaskProvider, Provider<RequestParams> requestParamsProvider, Provider<OperationQueue> operationQueueProvider, Provider<UploadProgressManager> uploadProgressManagerProvider, Provider<AppCloseDetector> appCloseDetectorProvider, Provider<CheckListManager> checkListManagerProvider, Provider<NotificationSettings> notificationSettingsProvider, Provider<NotificationHelper> notificationHelperProvider, Provider<InterceptJsonManager> interceptJsonManagerProvider, Provider<ExpiringCache> expiringCacheProvider) {
     return new ExitSurveyCoordinatorFactory(studyConfigProvider, resourceConfigProvider, contextProvider, interceptManagerProvider, browserWrapperProvider, systemInformationPacketProvider, browserConfigProvider, eventTrackerProvider, recordManagerProvider, cookieFilterProvider, screenInfoProvider, urlBuilderProvider, resourceManagerProvider, studyParamsProvider, loggerProvider, gestureManagerProvider, coordinatorCallbacksProvider, activityTrackerProvider, connectivityMonitorProvider, appInfoProvider, packetRatioTaskProvider, requestParamsProvider, operationQueueProvider, uploadProgressManagerProvider, appCloseDetectorProvider, checkListManagerProvider, notificationSettingsProvider, notificationHelperProvider, interceptJsonManagerProvider, expiringCacheProvider);
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(Object instance) {
     // The cast runs before the null check. An object of another type throws ClassCastException,
     // while null passes the cast and reaches the explicit check.
     ExitSurveyCoordinator coordinator = (ExitSurveyCoordinator) instance;
@@ -220,47 +220,47 @@ public final class ExitSurveyCoordinatorFactory implements lt {
       throw new NullPointerException("Cannot inject members into a null reference");
     // Fields are assigned one by one with no checks. If a provider throws, the coordinator is left
     // partly filled, and injecting two coordinators reads every provider twice.
-    coordinator.studyConfig = this.studyConfigProvider.a();
-    coordinator.settings = this.resourceConfigProvider.a();
-    coordinator.context = this.contextProvider.a();
-    coordinator.interceptHandler = this.interceptManagerProvider.a();
-    // This field and stateProvider take the result of lv.b on their provider instead of its a(),
+    coordinator.studyConfig = this.studyConfigProvider.get();
+    coordinator.settings = this.resourceConfigProvider.get();
+    coordinator.context = this.contextProvider.get();
+    coordinator.interceptHandler = this.interceptManagerProvider.get();
+    // This field and stateProvider take the result of DoubleCheck.lazy on their provider instead of its get(),
     // unlike every other field.
-    coordinator.browserViewProvider = lv.b(this.browserWrapperProvider);
-    coordinator.sessionManager = this.systemInformationPacketProvider.a();
-    coordinator.browserSession = this.browserConfigProvider.a();
-    coordinator.activityStack = this.eventTrackerProvider.a();
-    coordinator.stateProvider = lv.b(this.recordManagerProvider);
+    coordinator.browserViewProvider = DoubleCheck.lazy(this.browserWrapperProvider);
+    coordinator.sessionManager = this.systemInformationPacketProvider.get();
+    coordinator.browserSession = this.browserConfigProvider.get();
+    coordinator.activityStack = this.eventTrackerProvider.get();
+    coordinator.stateProvider = DoubleCheck.lazy(this.recordManagerProvider);
     // Field names differ from the types they receive. scheduler holds the CookieFilter, so
     // scheduler.clear() and reset() in the coordinator go to it.
-    coordinator.scheduler = this.cookieFilterProvider.a();
-    coordinator.platform = this.screenInfoProvider.a();
-    coordinator.urlBuilder = this.urlBuilderProvider.a();
-    coordinator.downloader = this.resourceManagerProvider.a();
-    coordinator.studyState = this.studyParamsProvider.a();
-    coordinator.logger = this.loggerProvider.a();
-    coordinator.touchDispatcher = this.gestureManagerProvider.a();
-    coordinator.studyStateHandler = this.coordinatorCallbacksProvider.a();
-    coordinator.activityListener = this.activityTrackerProvider.a();
-    coordinator.connectivity = this.connectivityMonitorProvider.a();
+    coordinator.scheduler = this.cookieFilterProvider.get();
+    coordinator.platform = this.screenInfoProvider.get();
+    coordinator.urlBuilder = this.urlBuilderProvider.get();
+    coordinator.downloader = this.resourceManagerProvider.get();
+    coordinator.studyState = this.studyParamsProvider.get();
+    coordinator.logger = this.loggerProvider.get();
+    coordinator.touchDispatcher = this.gestureManagerProvider.get();
+    coordinator.stateHandler = this.coordinatorCallbacksProvider.get();
+    coordinator.activityListener = this.activityTrackerProvider.get();
+    coordinator.connectivity = this.connectivityMonitorProvider.get();
     // tracker holds the AppInfo, whose getAppName supplies the notification title.
-    coordinator.tracker = this.appInfoProvider.a();
-    coordinator.packetBuilder = this.packetRatioTaskProvider.a();
-    coordinator.clientInfo = this.requestParamsProvider.a();
-    coordinator.uploader = this.operationQueueProvider.a();
-    coordinator.uploadBar = this.uploadProgressManagerProvider.a();
+    coordinator.tracker = this.appInfoProvider.get();
+    coordinator.packetBuilder = this.packetRatioTaskProvider.get();
+    coordinator.clientInfo = this.requestParamsProvider.get();
+    coordinator.uploader = this.operationQueueProvider.get();
+    coordinator.uploadBar = this.uploadProgressManagerProvider.get();
     // helper holds the AppCloseDetector, which delivers the background events to exitCallback.
-    coordinator.helper = this.appCloseDetectorProvider.a();
-    coordinator.checklist = this.checkListManagerProvider.a();
+    coordinator.helper = this.appCloseDetectorProvider.get();
+    coordinator.checklist = this.checkListManagerProvider.get();
     // The exit-survey parts follow the same pattern. notificationBuilder holds
     // NotificationSettings, surveyLauncher NotificationHelper, tagManager InterceptJsonManager and
     // urlEncoder ExpiringCache.
-    coordinator.notificationBuilder = this.notificationSettingsProvider.a();
-    coordinator.surveyLauncher = this.notificationHelperProvider.a();
-    coordinator.tagManager = this.interceptJsonManagerProvider.a();
-    coordinator.urlEncoder = this.expiringCacheProvider.a();
+    coordinator.notificationBuilder = this.notificationSettingsProvider.get();
+    coordinator.surveyLauncher = this.notificationHelperProvider.get();
+    coordinator.tagManager = this.interceptJsonManagerProvider.get();
+    coordinator.urlEncoder = this.expiringCacheProvider.get();
     // loggerProvider is read a second time for logger2, by a separate call from the one that
     // filled logger.
-    coordinator.logger2 = this.loggerProvider.a();
+    coordinator.logger2 = this.loggerProvider.get();
   }
 }

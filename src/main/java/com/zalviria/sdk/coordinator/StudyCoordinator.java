@@ -31,7 +31,7 @@ import com.zalviria.sdk.EventTracker;
 import com.zalviria.sdk.UrlBuilder;
 import com.zalviria.sdk.ExpiringCache;
 import com.zalviria.sdk.StudyParams;
-import com.zalviria.sdk.Lazy;
+import com.zalviria.sdk.Lazy2;
 import com.zalviria.sdk.log.LOG_LEVEL;
 import com.zalviria.sdk.log.Logger;
 
@@ -57,10 +57,10 @@ public final class StudyCoordinator implements Application.ActivityLifecycleCall
     UrlBuilder studyConfig;
     InterceptJsonManager studyLauncher;
     StudyParams dataStore;
-    Lazy<StudyCoordinator2> standardStudies;
-    Lazy<TaskBarCoordinator> linkStudies;
-    Lazy<TaskBarMobileCoordinator> customStudies;
-    Lazy<ExitSurveyCoordinator> exitSurveys;
+    Lazy2<StudyCoordinator2> standardStudies;
+    Lazy2<TaskBarCoordinator> linkStudies;
+    Lazy2<TaskBarMobileCoordinator> customStudies;
+    Lazy2<ExitSurveyCoordinator> exitSurveys;
     Logger logger;
     EventTracker eventTracker;
     RecordManager sessionController;
@@ -469,7 +469,7 @@ public final class StudyCoordinator implements Application.ActivityLifecycleCall
             providers.enableLiteMode();
 
             // Rebuilds the graph with lite-mode providers and re-injects. Every dependency field
-            // is replaced, including the Lazy study coordinators.
+            // is replaced, including the Lazy2 study coordinators.
             component = SdkComponent2.builder()
                     .contextHolder(new ContextHolder(appContext))
                     .coordinatorHolder(new CoordinatorHolder(studyCallbacks))
@@ -695,7 +695,7 @@ public final class StudyCoordinator implements Application.ActivityLifecycleCall
             CoordinatorBase study;
 
             // Exit-survey mode overrides the config type. Type checks run in the order St24, St21,
-            // St11, and the first match wins. Only the selected Lazy has get() called on it.
+            // St11, and the first match wins. Only the selected Lazy2 has get() called on it.
             if (exitSurveyMode) {
                 study = exitSurveys.get();
             } else if (config.isSt24()) {
@@ -722,7 +722,7 @@ public final class StudyCoordinator implements Application.ActivityLifecycleCall
             // The remembered activity is handed over, then cleared so this coordinator no longer
             // holds it.
             activeStudy.activity = StudyCoordinator.this.getCurrentActivity();
-            activeStudy.stateProvider.get().onAttach(StudyCoordinator.this.getCurrentActivity());
+            activeStudy.stateProvider.get().onResume(StudyCoordinator.this.getCurrentActivity());
             activeStudy.useWelcomeUrl = StudyCoordinator.this.customTag != null && !StudyCoordinator.this.customTag.isEmpty();
             activeStudy.setForegroundActivity(currentActivity);
             currentActivity = null;

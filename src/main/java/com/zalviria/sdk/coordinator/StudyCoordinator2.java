@@ -19,7 +19,7 @@ import com.zalviria.sdk.StudyParams;
 import com.zalviria.sdk.TrackingPayload;
 import com.zalviria.sdk.browser.BrowserDialog;
 import com.zalviria.sdk.browser.WebBridge;
-import com.zalviria.sdk.checklist.ChecklistListener;
+import com.zalviria.sdk.checklist.ChecklistCallback;
 import com.zalviria.sdk.connectivity.ConnectivityBroadcast;
 import com.zalviria.sdk.connectivity.ConnectivityMonitor;
 import com.zalviria.sdk.intercept.IInterceptCallback;
@@ -83,7 +83,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
     {
         // This initializer runs before any members are injected, so logger is still null here.
         // That is why setState checks logger for null.
-        browserController = this;
+        controller = this;
         setState(State.START_STUDY);
     }
 
@@ -97,7 +97,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
         if (message.equalsIgnoreCase("10 seconds timeout")) {
             BrowserDialog dialog = browserSession.getListener();
             if (dialog != null) {
-                dialog.onTimeout();
+                dialog.retry();
             }
         } else if (!ConnectivityBroadcast
                 .isConnected(context)) {
@@ -382,7 +382,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
     }
 
     @Override
-    public boolean isUrlBlocked(String url) {
+    public boolean isUrlAllowed(String url) {
         return true;
     }
 
@@ -422,7 +422,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
     private void dismissBrowser() {
         BrowserDialog dialog = browserSession.getListener();
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.close();
         }
     }
 
@@ -470,7 +470,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
             try {
                 videoConfig.put("rec_all_v", true);
                 stateProvider.get().start(videoConfig);
-                stateProvider.get().addListener(this);
+                stateProvider.get().setOptions(this);
             } catch (JSONException e) {
                 logger.debug("CoordinatorTI", "Exception: " + e.getMessage());
             }
@@ -496,14 +496,14 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
         return videoConfig;
     }
 
-    private ChecklistListener checklistListener = new ChecklistListener() {
+    private ChecklistCallback checklistListener = new ChecklistCallback() {
         @Override
-        public void onRightsDone() {
+        public void onComplete() {
             obtainBrowserView().loadUrl("javascript:UZ.bridge.sdk.ask_rights_done();");
         }
 
         @Override
-        public void onFinish() {
+        public void onCancel() {
             // Finishing the checklist ends the study without saving the completion cookie.
             finalizeStudy(true);
         }

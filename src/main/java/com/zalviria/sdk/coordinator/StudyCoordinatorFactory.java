@@ -177,32 +177,32 @@ public final class StudyCoordinatorFactory implements MembersInjector<StudyCoord
     instance.studyConfig = appConfigProvider.get();
     instance.settings = deviceInfoProvider.get();
     instance.context = contextProvider.get();
-    instance.interceptManager = interceptorProvider.get();
+    instance.interceptHandler = interceptorProvider.get();
     // This field and stateProvider are stored as providers rather than values, so their instances
     // are fetched only when the coordinator calls get().
-    instance.browserWrapper = DoubleCheck.lazy(browserProvider);
+    instance.browserViewProvider = DoubleCheck.lazy(browserProvider);
     instance.sessionManager = screenProvider.get();
     instance.browserSession = browserViewProvider.get();
     instance.activityStack = eventProvider.get();
     instance.stateProvider = DoubleCheck.lazy(uploadProvider);
-    instance.cookieFilter = trackerProvider.get();
-    instance.screenInfo = storageProvider.get();
+    instance.scheduler = trackerProvider.get();
+    instance.platform = storageProvider.get();
     instance.urlBuilder = studyInfoProvider.get();
     instance.downloader = networkProvider.get();
-    instance.studyParams = queryParserProvider.get();
+    instance.studyState = queryParserProvider.get();
     instance.logger = logProvider.get();
-    instance.gestureManager = timerProvider.get();
-    instance.callbacks = callbacksProvider.get();
-    instance.activityTracker = sessionProvider.get();
+    instance.touchDispatcher = timerProvider.get();
+    instance.stateHandler = callbacksProvider.get();
+    instance.activityListener = sessionProvider.get();
     instance.connectivity = connectivityProvider.get();
     instance.tracker = kmProvider.get();
-    instance.packetRatioTask = connectivityListProvider.get();
-    instance.requestParams = hnProvider.get();
+    instance.packetBuilder = connectivityListProvider.get();
+    instance.clientInfo = hnProvider.get();
     instance.uploader = ieProvider.get();
-    instance.uploadProgressManager = uploadBarProvider.get();
+    instance.uploadBar = uploadBarProvider.get();
     instance.helper = appCloseDetectorProvider.get();
     instance.checklist = checklistProvider.get();
-    // sessionTimer uses the same provider as cookieFilter, but through a separate get(). Whether
+    // sessionTimer uses the same provider as scheduler, but through a separate get(). Whether
     // both fields hold one instance depends on that provider.
     instance.sessionTimer = trackerProvider.get();
     instance.notification = notificationProvider.get();
@@ -211,7 +211,7 @@ public final class StudyCoordinatorFactory implements MembersInjector<StudyCoord
     instance.interceptor = interceptDialogProvider.get();
     instance.linkEncoder = linkEncoderProvider.get();
     instance.studyInfo = studyInfoProviderLz.get();
-    // queryParser and studyParams come from the same provider through separate get() calls, so
+    // queryParser and studyState come from the same provider through separate get() calls, so
     // they share an instance only if the provider returns one.
     instance.queryParser = queryParserProvider.get();
     instance.clickStreamManager = statsProvider.get();

@@ -8,7 +8,7 @@ import com.zalviria.sdk.TrackingPayload;
 import com.zalviria.sdk.VideoManager;
 import com.zalviria.sdk.browser.BrowserDialog;
 import com.zalviria.sdk.browser.WebBridge;
-import com.zalviria.sdk.checklist.CheckListCallback;
+import com.zalviria.sdk.checklist.ChecklistCallback;
 import com.zalviria.sdk.connectivity.ConnectivityBroadcast;
 
 import java.text.DecimalFormat;
@@ -21,9 +21,9 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
     private String pendingTaskInfo = null;
     private boolean checkListSent = false;
     private boolean rightsGranted = false;
-    private CheckListCallback checkListListener = new CheckListCallback() {
+    private ChecklistCallback checkListListener = new ChecklistCallback() {
         @Override
-        public final void onRightsGranted() {
+        public final void onComplete() {
             rightsGranted = true;
             if (pendingTaskInfo != null) {
                 startStudy(pendingTaskInfo);
@@ -33,19 +33,19 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
         }
 
         @Override
-        public final void onRightsDenied() {
+        public final void onCancel() {
             finalizeStudy(true);
         }
     };
 
     public TaskBarCoordinator() {
-        browserController = this;
+        controller = this;
         taskStarted = true;
     }
 
     @Override
-    protected final void trackTaskStart() {
-        super.trackTaskStart();
+    protected final void sendTaskInfo() {
+        super.sendTaskInfo();
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
                 overlay = createOverlay();
             }
             attachOverlay();
-            if (!overlayView.isActive()) {
-                overlayView.setListener(surfaceListener);
-                overlayView.start(activity, studyState.getQuery(), videoConfig, needsAudio,
+            if (!overlayView.isRecording()) {
+                overlayView.setCallback(surfaceListener);
+                overlayView.startRecording(activity, studyState.getQuery(), videoConfig, needsAudio,
                         needsVideo);
             }
         }
@@ -67,8 +67,8 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
 
     @Override
     public final void onStopped() {
-        if (overlayView.isActive()) {
-            overlayView.stop();
+        if (overlayView.isRecording()) {
+            overlayView.stopRecording();
             overlay = null;
         }
     }
@@ -85,18 +85,18 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
 
     @Override
     protected final void onOrientationChanged(final OrientationBroadcast.Orientation orient) {
-        stateProvider.get().post(VideoManager.SystemEvent.ROTATION);
+        stateProvider.get().onSystemEvent(VideoManager.SystemEvent.ROTATION);
     }
 
     @Override
     public final void postMessage(final String message) {
         final boolean connected = ConnectivityBroadcast.isConnected(context);
         if (!connected) {
-            connectivity.notifyConnectivity(connected);
+            connectivity.onConnectivityChanged(connected);
         } else {
-            final BrowserDialog instance = this.browser.getDialog();
+            final BrowserDialog instance = this.browser.getListener();
             if (instance != null) {
-                instance.reload();
+                instance.retry();
             }
         }
     }
@@ -109,14 +109,14 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
 
     @Override
     public final boolean handleRequest(final String action, final String arg) {
-        this.logger.debug("UZCoordinatorTB", "L02E001", "Command received: " + action + " query: " + arg);
-        if (this.paused2) {
+        this.logger.verbose("UZCoordinatorTB", "L02E001", "Command received: " + action + " query: " + arg);
+        if (this.paused) {
             this.pendingNotifications.add(new Pair<>(action, arg));
             return false;
         }
         if (action.equalsIgnoreCase("sdkContNav") && this.state == Stage.READ_MORE) {
             this.closeBrowserDialog();
-            this.chatHeads.reset();
+            this.chatHeads.showFull();
             this.state = Stage.CHAT_HEADS;
         }
         if (action.equalsIgnoreCase("sdkTaskInfo")) {
@@ -126,8 +126,8 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
             }
         }
         if (action.equalsIgnoreCase("preCheckListInfo") && !checkListSent) {
-            checklist.configure(settings.getCheckListConfig(), arg, useWelcomeUrl, checkListListener);
-            checklist.show(activity);
+            checklist.parseChecks(settings.getCheckObject(), arg, useWelcomeUrl, checkListListener);
+            checklist.start(activity);
             checkListSent = true;
         }
         if (action.equalsIgnoreCase("openExternal")) {
@@ -138,53 +138,53 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
                     this.context.startActivity(intent);
                     finalizeStudy(false);
                 } catch (Exception e) {
-                    logger.log("UZCoordinatorTB", e.getMessage());
+                    logger.debug("UZCoordinatorTB", e.getMessage());
                 }
             }
         }
         if (action.equalsIgnoreCase("s/zalviria.aspx")) {
             logger.info("UZCoordinatorTB", "L00E020", "Study started");
-            this.browser.setUrl(studyConfig.getBaseUrl() + '/' + action + '?' + arg);
+            this.browser.setUrl(studyConfig.getServerUrl() + '/' + action + '?' + arg);
             final String findGroup = this.studyState.findGroup("uc=(.*?\\d+)(&.*)?$", arg);
             this.studyState.setCustomId(findGroup);
             this.activityStack.setUserCode(findGroup);
-            this.sessionManager.start(findGroup, new DecimalFormat("0.00").format(downloader.getSpeed()) + "KB/s");
-            this.uploader.attach(sessionManager);
-            this.helper.register(this);
+            this.sessionManager.configure(findGroup, new DecimalFormat("0.00").format(downloader.getDownloadSpeed()) + "KB/s");
+            this.uploader.enqueue(sessionManager);
+            this.helper.setListener(this);
         }
         if (action.equalsIgnoreCase("maximize") && this.state != Stage.INNER_BROWSER) {
             if (this.state == Stage.READ_MORE) {
                 this.closeBrowserDialog();
             }
             this.logger.info("UZCoordinatorTB", "L02E013", "End task");
-            this.logger.endTask();
-            if ((this.state == Stage.CHAT_HEADS || this.state == Stage.TASK_BAR) && this.navigationListener != null) {
-                this.navigationListener.onNavigationTaskEnd();
+            this.logger.stop();
+            if ((this.state == Stage.CHAT_HEADS || this.state == Stage.TASK_BAR) && this.sdkCallback != null) {
+                this.sdkCallback.onNavigationTaskEnd();
             }
             this.state = Stage.INNER_BROWSER;
-            this.chatHeads.hide(activity);
+            this.chatHeads.detach(activity);
             this.hideTaskBar();
             this.shutdownStudy();
             this.openBrowser();
-            if (this.taskRecorder != null) {
-                this.taskRecorder.stop();
+            if (this.chronometer != null) {
+                this.chronometer.stop();
             }
-            this.eventLogger.track(this.activity.getLocalClassName(), "END");
+            this.eventLogger.recordSpecialEvent(this.activity.getLocalClassName(), "END");
             this.eventLogger.flush();
         }
         if (action.equalsIgnoreCase("minimize") && this.state != Stage.CHAT_HEADS) {
             if (this.firstStart) {
                 this.deferredEvents = true;
             }
-            if (this.navigationListener != null) {
-                this.navigationListener.onNavigationTaskStart();
+            if (this.sdkCallback != null) {
+                this.sdkCallback.onNavigationTaskStart();
             }
             this.state = Stage.CHAT_HEADS;
             if (!this.deferredEvents) {
-                this.chatHeads.reset();
+                this.chatHeads.showFull();
                 this.chatHeads.show(activity, true);
             }
-            enterNavigation();
+            sendRecordingData();
             this.hideTaskBar();
             this.closeBrowserDialog();
             if (this.firstStart) {
@@ -195,7 +195,7 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
         if (action.equalsIgnoreCase("quitStudy")) {
             final JSONObject quitArgs = arg != null ? this.studyState.parseJsonGroup("\\d+=(.*)(&.*)?$", arg) : null;
             if (quitArgs != null && !quitArgs.optBoolean("end", true)) {
-                final String string = this.studyConfig.getBaseUrl() + settings.getQuitPath() + "?uc=" + this.studyState.getResolvedId();
+                final String string = this.studyConfig.getServerUrl() + settings.getQuitUrl() + "?uc=" + this.studyState.getResolvedId();
                 this.obtainBrowserView().loadUrl(string);
                 this.finalizeStudy(true);
             } else {
@@ -223,7 +223,7 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
                 }
             }
         }
-        logger.log("UZCoordinatorTB", "command " + action + " arg: " + arg);
+        logger.debug("UZCoordinatorTB", "command " + action + " arg: " + arg);
         return false;
     }
 
@@ -246,30 +246,30 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
 
     @Override
     protected final void onTaskBarShown() {
-        logger.log("UZCoordinatorTB", "TaskBar success button");
-        eventLogger.track(activityStack.getTop().getName(), "BUTTON:1");
-        obtainBrowserView().sendSuccess(payloadBuilder.build("101", "btn", taskMonitor.getElapsedTime()));
+        logger.debug("UZCoordinatorTB", "TaskBar success button");
+        eventLogger.recordSpecialEvent(getCurrentUrl(), "BUTTON:1");
+        obtainBrowserView().sendSuccess(pendingTask.buildEndTaskInfo("101", "btn", taskMonitor.getElapsedTime()));
         setStatusVisible(false);
     }
 
     @Override
     protected final void onTaskBarHidden() {
-        logger.log("UZCoordinatorTB", "TaskBar abandon button");
-        eventLogger.track(activityStack.getTop().getName(), "BUTTON:2");
-        obtainBrowserView().sendAbandon(payloadBuilder.build("102", "btn", taskMonitor.getElapsedTime()));
+        logger.debug("UZCoordinatorTB", "TaskBar abandon button");
+        eventLogger.recordSpecialEvent(getCurrentUrl(), "BUTTON:2");
+        obtainBrowserView().sendAbandon(pendingTask.buildEndTaskInfo("102", "btn", taskMonitor.getElapsedTime()));
         setStatusVisible(false);
     }
 
     @Override
     protected final void onTaskBarPaused() {
-        eventLogger.track(this.taskInfo.getLanguage(), "TIMEOUT");
-        obtainBrowserView().sendTimeout(payloadBuilder.build("103", "btn", taskBar.getTimeLimit() * 1000), activity);
+        eventLogger.recordSpecialEvent(this.taskInfo.getLanguage(), "TIMEOUT");
+        obtainBrowserView().sendTimeout(pendingTask.buildEndTaskInfo("103", "btn", taskBar.getTimeout() * 1000), activity);
     }
 
     @Override
-    protected final void enterNavigation() {
-        super.enterNavigation();
-        super.attachTaskBar();
-        stateProvider.get().register(this);
+    protected final void sendRecordingData() {
+        super.sendRecordingData();
+        super.stopRecording();
+        stateProvider.get().setOptions(this);
     }
 }

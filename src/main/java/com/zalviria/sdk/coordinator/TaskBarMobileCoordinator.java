@@ -15,7 +15,7 @@ import com.zalviria.sdk.NotContainsRule;
 import com.zalviria.sdk.RuleListener;
 import com.zalviria.sdk.browser.InnerBrowserActivity;
 import com.zalviria.sdk.browser.WebBridge;
-import com.zalviria.sdk.checklist.CheckListCallback;
+import com.zalviria.sdk.checklist.ChecklistCallback;
 import com.zalviria.sdk.task.TaskConfig;
 
 import java.text.DecimalFormat;
@@ -33,14 +33,14 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     private WaitState                           waitState;
     private boolean                             studyEnded              = false;
     private JSONObject                          pendingJson             = null;
-    private CheckListCallback checkListListener = new CheckListCallback() {
+    private ChecklistCallback checkListListener = new ChecklistCallback() {
         @Override
-        public final void onRightsGranted() {
+        public final void onComplete() {
             obtainBrowserView().loadUrl("javascript:UZ.bridge.sdk.ask_rights_done();");
         }
 
         @Override
-        public final void onRightsDenied() {
+        public final void onCancel() {
             finalizeStudy(true);
         }
     };
@@ -50,7 +50,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
         public final void onRuleMatch(final InterceptMatch match) {
             logger.info("UZCoordinatorTBM", "L10E003",
                     "Question URL Intercepted with url: " + match.getValue());
-            eventLogger.track(match.getValue(), "QURLCOND");
+            eventLogger.recordSpecialEvent(match.getValue(), "QURLCOND");
             final JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("post_type", 107);
@@ -65,7 +65,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     };
 
     public TaskBarMobileCoordinator() {
-        browserController = this;
+        controller = this;
     }
 
     // Runs a time limit that was reached while waiting, then resumes normal handling.
@@ -93,16 +93,16 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
         }
         waitState = WaitState.NORMAL;
         final TaskConfig config = taskBar;
-        settings.isLcbEnabled();
+        settings.isCloseButtonVisible();
         final boolean started = taskStarted;
         super.startTask();
     }
 
     @Override
-    protected final void trackTaskStart() {
-        super.trackTaskStart();
+    protected final void sendTaskInfo() {
+        super.sendTaskInfo();
         eventLogger
-                .track(taskBar.hasTaskId() ? this.getCurrentUrl() : this.taskBar.getUrlTask(), "START");
+                .recordSpecialEvent(taskBar.hasTaskId() ? this.getCurrentUrl() : this.taskBar.getUrlTask(), "START");
     }
 
     @Override
@@ -115,17 +115,17 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
                 final FaceTimeView createdOverlay = overlay;
                 attachOverlay();
             }
-            overlayView.setListener(surfaceListener);
-            overlayView.start(activity, studyState.getQuery(), videoConfig,
+            overlayView.setCallback(surfaceListener);
+            overlayView.startRecording(activity, studyState.getQuery(), videoConfig,
                     needsAudio, needsVideo);
         }
     }
 
     @Override
     public final void onStopped() {
-        if (overlay != null && overlayView.isActive()) {
+        if (overlay != null && overlayView.isRecording()) {
             overlay.setVisibility(View.GONE);
-            overlayView.stop();
+            overlayView.stopRecording();
         }
     }
 
@@ -150,7 +150,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     @Override
     public final void onEnterBackground() {
         super.onEnterBackground();
-        logger.log("UZCoordinatorTBM", "App has been closed");
+        logger.debug("UZCoordinatorTBM", "App has been closed");
         final StudyInfoProvider taskInfo = this.taskInfo;
     }
 
@@ -170,9 +170,9 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
             jsonObject3.put("sf", this.getCurrentUrl());
             jsonObject.put("lc", jsonObject3);
             jsonObject.put("ti", this.getUserAgent());
-            this.eventLogger.send(jsonObject);
+            this.eventLogger.addEvent(jsonObject);
         } catch (JSONException ex) {
-            logger.log("UZCoordinatorTBM",
+            logger.debug("UZCoordinatorTBM",
                     "Could not build orientation changed event JSON: " + ex.getMessage());
         }
     }
@@ -196,14 +196,14 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
         if (cfg.has("question_url_conditions")) {
             this.questionUrlRules.load(cfg, this.interceptListener);
         }
-        final boolean lcbEnabled = settings.isLcbEnabled();
-        settings.setLcb(cfg.optInt("lcb", lcbEnabled ? 1 : 0));
-        taskStarted = (cfg.optInt("tbm", settings.getTbm()) == 1);
+        final boolean lcbEnabled = settings.isCloseButtonVisible();
+        settings.setCloseButtonVisible(cfg.optInt("lcb", lcbEnabled ? 1 : 0));
+        taskStarted = (cfg.optInt("tbm", settings.getTaskBoxMode()) == 1);
     }
 
     @Override
     protected final void startWelcome(final boolean arg) {
-        String url = buildWelcomeUrl(studyConfig.getWelcomeUrl());
+        String url = buildWelcomeUrl(studyConfig.getTag());
         if (this.taskInfo != null) {
             url = url + "?mos=" + this.taskInfo.getCallbackUrl() + " " + "&mv=" + this.taskInfo.getBaseUrl();
         } else {
@@ -212,7 +212,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
                 url += String.valueOf(this.activity.getPackageManager().getPackageInfo(
                         this.activity.getPackageName(), 0).versionCode);
             } catch (Exception ex) {
-                logger.warn("UZCoordinatorTBM", "L23E014",
+                logger.warning("UZCoordinatorTBM", "L23E014",
                         "Could not retrieve app version. Appending '0' to the welcome url");
                 url = url + "0";
             }
@@ -224,8 +224,8 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
 
     @Override
     public final boolean handleRequest(final String action, final String arg) {
-        this.logger.debug("UZCoordinatorTBM", "L02E001", "Command received: " + action + " query: " + arg);
-        if (this.paused2) {
+        this.logger.verbose("UZCoordinatorTBM", "L02E001", "Command received: " + action + " query: " + arg);
+        if (this.paused) {
             this.pendingNotifications.add(new Pair<>(action, arg));
             return false;
         }
@@ -235,31 +235,31 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
             final String findGroup = this.studyState.findGroup("uc=(.*?\\d+)(&.*)?$", arg);
             this.studyState.setCustomId(findGroup);
             this.activityStack.setUserCode(findGroup);
-            this.sessionManager.start(findGroup, new DecimalFormat("0.00").format(downloader.getSpeed()) + "KB/s");
-            this.uploader.attach(sessionManager);
-            this.helper.register(this);
+            this.sessionManager.configure(findGroup, new DecimalFormat("0.00").format(downloader.getDownloadSpeed()) + "KB/s");
+            this.uploader.enqueue(sessionManager);
+            this.helper.setListener(this);
             this.returnToInnerBrowser();
         }
         if (action.equalsIgnoreCase("sdkContNav")) {
             this.closeBrowserDialog();
-            this.chatHeads.reset();
+            this.chatHeads.showFull();
             this.state = Stage.CHAT_HEADS;
             this.resumeAfterWait();
         }
         if (action.equalsIgnoreCase("preCheckListInfo")) {
-            this.checklist.configure(settings.getCheckListConfig(), arg, this.useWelcomeUrl, this.checkListListener);
-            this.checklist.show(this.activity);
+            this.checklist.parseChecks(settings.getCheckObject(), arg, this.useWelcomeUrl, this.checkListListener);
+            this.checklist.start(this.activity);
         }
         if (action.equalsIgnoreCase("showVideoQuestion")) {
-            if (this.permissionChecker.check(this.activity, true, true)) {
-                if (overlayView != null && overlayView.isActive()) {
-                    overlayView.stop();
+            if (this.permissionChecker.checkPermissions(this.activity, true, true)) {
+                if (overlayView != null && overlayView.isRecording()) {
+                    overlayView.stopRecording();
                 }
                 final String findDecodedGroup = this.studyState.findDecodedGroup("\\d+=(.*)(&.*)?$", arg);
                 this.closeBrowserDialog();
                 try {
                     final JSONObject jsonObject = new JSONObject(findDecodedGroup);
-                    this.logger.setQuestion(jsonObject.optString("questionID", "-"));
+                    this.logger.setSessionRef(jsonObject.optString("questionID", "-"));
                 } catch (JSONException ex) {
                 }
                 this.logger.info("UZCoordinatorTBM", "L22E003", "VideoQuestion presented");
@@ -267,7 +267,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
                 this.logger.error("UZCoordinatorTBM", "L22E002", "VideoQuestion can not be presented, no permissions");
                 this.obtainBrowserView().showError("VideoQuestion can not be presented, no permissions");
                 this.openBrowser();
-                this.logger.setQuestion("-");
+                this.logger.setSessionRef("-");
             }
         }
         if (action.equalsIgnoreCase("sdkTaskInfo")) {
@@ -278,7 +278,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
             this.waitState = WaitState.MUST_WAIT;
             this.openRecordView();
             if (this.chatHeads != null) {
-                this.chatHeads.hide(this.activity);
+                this.chatHeads.detach(this.activity);
             }
         }
         if (action.equalsIgnoreCase("interceptedContNav")) {
@@ -287,23 +287,23 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
         }
         if (action.equalsIgnoreCase("task_ended")) {
             logger.info("UZCoordinatorTBM", "L23E010", "End task");
-            logger.endTask();
+            logger.stop();
             if (state == Stage.READ_MORE) {
                 this.closeBrowserDialog();
             }
             this.returnToInnerBrowser();
             this.hideTaskBar();
-            this.chatHeads.hide(activity);
-            stateProvider.get().reset();
-            this.eventLogger.track(this.getCurrentUrl(), "END");
+            this.chatHeads.detach(activity);
+            stateProvider.get().stop();
+            this.eventLogger.recordSpecialEvent(this.getCurrentUrl(), "END");
             this.eventLogger.flush();
-            if (this.taskRecorder != null) {
-                this.taskRecorder.stop();
+            if (this.chronometer != null) {
+                this.chronometer.stop();
             }
             if (this.taskMonitor != null) {
-                this.taskMonitor.reset();
+                this.taskMonitor.stop();
             }
-            this.logger.flush();
+            this.logger.flushSkipped();
         }
         if (action.equalsIgnoreCase("study_ended")) {
             this.studyEnded = true;
@@ -336,14 +336,14 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
         } else {
             action.equalsIgnoreCase("hidePreloader");
         }
-        logger.log("UZCoordinatorTBM", "command " + action + " arg: " + arg);
+        logger.debug("UZCoordinatorTBM", "command " + action + " arg: " + arg);
         return false;
     }
 
     @Override
     public final void onEnterForeground() {
         super.onEnterForeground();
-        logger.log("UZCoordinatorTBM", "App has been opened");
+        logger.debug("UZCoordinatorTBM", "App has been opened");
         final StudyInfoProvider taskInfo = this.taskInfo;
         if (this.studyEnded && taskInfo != null) {
             this.finalizeStudy(false);
@@ -378,7 +378,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
                     final StudyInfoProvider taskInfo = TaskBarMobileCoordinator.this.taskInfo;
                 }
             }
-        }, studyConfig.getInterceptDelay());
+        }, studyConfig.getDelay());
     }
 
     @Override
@@ -415,31 +415,31 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
 
     @Override
     public final void onTaskBarShown() {
-        logger.debug("UZCoordinatorTBM", "L02E010", "Success button pressed");
-        eventLogger.track(this.getCurrentUrl(), "BUTTON:1");
+        logger.verbose("UZCoordinatorTBM", "L02E010", "Success button pressed");
+        eventLogger.recordSpecialEvent(this.getCurrentUrl(), "BUTTON:1");
         this.questionUrlRules.dispatch();
         this.obtainBrowserView()
-                .sendSuccess(this.payloadBuilder.build("101", "btn", this.taskMonitor.getElapsedTime()));
+                .sendSuccess(this.pendingTask.buildEndTaskInfo("101", "btn", this.taskMonitor.getElapsedTime()));
     }
 
     @Override
     public final void onTaskBarHidden() {
-        logger.debug("UZCoordinatorTBM", "L02E011", "Abandon button pressed");
+        logger.verbose("UZCoordinatorTBM", "L02E011", "Abandon button pressed");
         eventLogger
-                .track(this.getCurrentUrl(), "BUTTON:2");
+                .recordSpecialEvent(this.getCurrentUrl(), "BUTTON:2");
         this.questionUrlRules.dispatch();
         this.obtainBrowserView()
-                .sendAbandon(this.payloadBuilder.build("102", "btn", this.taskMonitor.getElapsedTime()));
+                .sendAbandon(this.pendingTask.buildEndTaskInfo("102", "btn", this.taskMonitor.getElapsedTime()));
     }
 
     @Override
     protected final void onTaskBarPaused() {
         if (this.waitState == WaitState.NORMAL) {
-            eventLogger.track(getCurrentUrl(), "TIMEOUT");
+            eventLogger.recordSpecialEvent(getCurrentUrl(), "TIMEOUT");
             if (taskBar != null) {
                 this.questionUrlRules.dispatch();
                 obtainBrowserView().sendTimeout(
-                        payloadBuilder.build("103", "btn", taskBar.getTimeLimit() * 1000),
+                        pendingTask.buildEndTaskInfo("103", "btn", taskBar.getTimeout() * 1000),
                         activity);
             }
             this.showInnerBrowser();
@@ -452,7 +452,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     @Override
     public final void registerListeners() {
         super.registerListeners();
-        this.helper.setEnabled(true);
+        this.helper.enableTimeout(true);
     }
 
     @Override
@@ -461,10 +461,10 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     }
 
     @Override
-    protected final void enterNavigation() {
+    protected final void sendRecordingData() {
         this.interceptRules.configure(videoConfig);
-        super.enterNavigation();
-        this.stateProvider.get().register(this);
+        super.sendRecordingData();
+        this.stateProvider.get().setOptions(this);
         if (!settings.isTbmEnabled()) {
             settings.isTbmEnabled();
             final boolean started = taskStarted;

@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import com.zalviria.sdk.RecordManager;
 import com.zalviria.sdk.ResourceIds;
 import com.zalviria.sdk.coordinator.StudyCoordinator;
-import com.zalviria.sdk.ls;
+import com.zalviria.sdk.Lazy2;
 
 public class InterceptActivity extends Activity 
 {
 	private LinearLayout contentLayout;
 	
 	InterceptData interceptData;
-	ls<RecordManager> visibilityObserver;
+	Lazy2<RecordManager> visibilityObserver;
 	
 	@Override
 	public void finish() 
@@ -43,7 +43,7 @@ public class InterceptActivity extends Activity
 			return;
 		}
 		
-		StudyCoordinator.component.onResume(this);
+		StudyCoordinator.component.inject(this);
 		
 		this.getWindow().getDecorView().setTag(ResourceIds.interceptViewTag);
 		
@@ -93,14 +93,14 @@ public class InterceptActivity extends Activity
 	protected void onStart()
 	{
 		super.onStart();
-		this.visibilityObserver.a().setMuted(true);
+		this.visibilityObserver.get().setMuted(true);
 	}
 	
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		this.visibilityObserver.a().setMuted(false);
+		this.visibilityObserver.get().setMuted(false);
 	}
 	
 	private final class InterceptWebViewClient extends WebViewClient 

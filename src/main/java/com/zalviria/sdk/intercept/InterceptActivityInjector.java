@@ -1,14 +1,14 @@
 package com.zalviria.sdk.intercept;
 
 import com.zalviria.sdk.RecordManager;
-import com.zalviria.sdk.lt;
-import com.zalviria.sdk.lv;
-import com.zalviria.sdk.lz;
+import com.zalviria.sdk.MembersInjector;
+import com.zalviria.sdk.DoubleCheck;
+import com.zalviria.sdk.Provider;
 
-public final class InterceptActivityInjector implements lt
+public final class InterceptActivityInjector implements MembersInjector
 {
-    private final lz<InterceptData> interceptDataProvider;
-    private final lz<RecordManager> visibilityProvider;
+    private final Provider<InterceptData> interceptDataProvider;
+    private final Provider<RecordManager> visibilityProvider;
     private static boolean assertionsDisabled;
     
     static 
@@ -16,7 +16,7 @@ public final class InterceptActivityInjector implements lt
     	assertionsDisabled = true;
     }
     
-    private InterceptActivityInjector(final lz<InterceptData> interceptDataProviderParam, final lz<RecordManager> visibilityProviderParam)
+    private InterceptActivityInjector(final Provider<InterceptData> interceptDataProviderParam, final Provider<RecordManager> visibilityProviderParam)
     {
         super();
         if ((!InterceptActivityInjector.assertionsDisabled) && (interceptDataProviderParam == null)) 
@@ -31,20 +31,20 @@ public final class InterceptActivityInjector implements lt
         this.visibilityProvider = visibilityProviderParam;
     }
 	
-    public static lt<InterceptActivity> create(final lz<InterceptData> interceptDataProviderParam, final lz<RecordManager> visibilityProviderParam) 
+    public static MembersInjector<InterceptActivity> create(final Provider<InterceptData> interceptDataProviderParam, final Provider<RecordManager> visibilityProviderParam) 
     {
         return new InterceptActivityInjector(interceptDataProviderParam, visibilityProviderParam);
     }
 	
     @Override
-    public final void a(final Object membersParam) 
+    public final void injectMembers(final Object membersParam) 
     {
         final InterceptActivity instance = (InterceptActivity)membersParam;
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.interceptData = this.interceptDataProvider.a();
-        instance.visibilityObserver = lv.b(this.visibilityProvider);
+        instance.interceptData = this.interceptDataProvider.get();
+        instance.visibilityObserver = DoubleCheck.lazy(this.visibilityProvider);
     }
 	
 }

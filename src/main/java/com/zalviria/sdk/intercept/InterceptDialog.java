@@ -13,7 +13,7 @@ public final class InterceptDialog
 	
 	ResourceConfig dialogTexts;
 	
-	public final void showDialog(Activity activityParam, final ContinueDialogCallback callback)
+	public final void showDialog(Activity activityParam, final IInterceptCallback callback)
 	{
 		dialogHelper.cancel2();
 		
@@ -26,14 +26,14 @@ public final class InterceptDialog
 		{
 			public final void onClick(final DialogInterface dialogParam, final int whichParam) 
 			{
-	    		callback.onContinue();
+	    		callback.onAccept();
 	    	}
 		})
 		.setNegativeButton(dialogTexts.getExitText(), new DialogInterface.OnClickListener() 
 		{
 			public final void onClick(final DialogInterface dialogParam, final int whichParam) 
 			{
-	    		callback.onExit();
+	    		callback.onDecline();
 	    	}
 		});
 		

@@ -2,13 +2,13 @@ package com.zalviria.sdk.intercept;
 
 import com.zalviria.sdk.NotificationHelper;
 import com.zalviria.sdk.ResourceConfig;
-import com.zalviria.sdk.lt;
-import com.zalviria.sdk.lz;
+import com.zalviria.sdk.MembersInjector;
+import com.zalviria.sdk.Provider;
 
-public final class InterceptDialogInjector implements lt
+public final class InterceptDialogInjector implements MembersInjector
 {
-    private final lz<NotificationHelper> dialogHelperProvider;
-    private final lz<ResourceConfig> dialogTextsProvider;
+    private final Provider<NotificationHelper> dialogHelperProvider;
+    private final Provider<ResourceConfig> dialogTextsProvider;
     private static boolean assertionsDisabled;
     
     static 
@@ -16,7 +16,7 @@ public final class InterceptDialogInjector implements lt
     	assertionsDisabled = true;
     }
     
-    private InterceptDialogInjector(final lz<NotificationHelper> dialogHelperProviderParam, final lz<ResourceConfig> dialogTextsProviderParam)
+    private InterceptDialogInjector(final Provider<NotificationHelper> dialogHelperProviderParam, final Provider<ResourceConfig> dialogTextsProviderParam)
     {
         super();
         if ((!InterceptDialogInjector.assertionsDisabled) && (dialogHelperProviderParam == null)) 
@@ -31,20 +31,20 @@ public final class InterceptDialogInjector implements lt
         this.dialogTextsProvider = dialogTextsProviderParam;
     }
 	
-    public static lt<InterceptDialog> create(final lz<NotificationHelper> dialogHelperProviderParam, final lz<ResourceConfig> dialogTextsProviderParam) 
+    public static MembersInjector<InterceptDialog> create(final Provider<NotificationHelper> dialogHelperProviderParam, final Provider<ResourceConfig> dialogTextsProviderParam) 
     {
         return new InterceptDialogInjector(dialogHelperProviderParam, dialogTextsProviderParam);
     }
 	
     @Override
-    public final void a(final Object membersParam) 
+    public final void injectMembers(final Object membersParam) 
     {
         final InterceptDialog instance = (InterceptDialog)membersParam;
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.dialogHelper = this.dialogHelperProvider.a();
-        instance.dialogTexts = this.dialogTextsProvider.a();
+        instance.dialogHelper = this.dialogHelperProvider.get();
+        instance.dialogTexts = this.dialogTextsProvider.get();
     }
 	
 }

@@ -6,19 +6,19 @@ import android.content.Intent;
 import com.zalviria.sdk.intercept.custom.IInterceptCallback;
 import com.zalviria.sdk.intercept.custom.IShowCustomInterceptCallback;
 import com.zalviria.sdk.log.Logger;
-import com.zalviria.sdk.lz;
+import com.zalviria.sdk.Provider;
 
 public final class InterceptManager 
 {
 	Context context;
-    lz<Logger> loggerProvider;
+    Provider<Logger> loggerProvider;
 	InterceptData interceptData;
 
     private IShowCustomInterceptCallback customCallback = null;
 	
 	public final void show()
 	{
-		this.loggerProvider.a().verbose("InterceptManager", "L00E018", "Welcome Intercept will be shown right now");
+		this.loggerProvider.get().verbose("InterceptManager", "L00E018", "Welcome Intercept will be shown right now");
         if (customCallback != null) {
             customCallback.showCustomIntercept(interceptData.interceptCallback);
         } else {

@@ -3,14 +3,14 @@ package com.zalviria.sdk.intercept;
 import android.content.Context;
 
 import com.zalviria.sdk.log.Logger;
-import com.zalviria.sdk.lt;
-import com.zalviria.sdk.lz;
+import com.zalviria.sdk.MembersInjector;
+import com.zalviria.sdk.Provider;
 
-public final class InterceptManagerInjector implements lt
+public final class InterceptManagerInjector implements MembersInjector
 {
-    private final lz<InterceptData> interceptDataProvider;
-    private final lz<Context> contextProvider;
-    private final lz<Logger> loggerProvider;
+    private final Provider<InterceptData> interceptDataProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Logger> loggerProvider;
     private static boolean assertionsDisabled;
     
     static 
@@ -18,7 +18,7 @@ public final class InterceptManagerInjector implements lt
     	assertionsDisabled = true;
     }
     
-    private InterceptManagerInjector(final lz<InterceptData> interceptDataProviderParam, final lz<Context> contextProviderParam, final lz<Logger> loggerProviderParam)
+    private InterceptManagerInjector(final Provider<InterceptData> interceptDataProviderParam, final Provider<Context> contextProviderParam, final Provider<Logger> loggerProviderParam)
     {
         super();
         if ((!InterceptManagerInjector.assertionsDisabled) && (interceptDataProviderParam == null)) 
@@ -38,20 +38,20 @@ public final class InterceptManagerInjector implements lt
         this.loggerProvider = loggerProviderParam;
     }
 	
-    public static lt<InterceptManager> create(final lz<InterceptData> interceptDataProviderParam, final lz<Context> contextProviderParam, final lz<Logger> loggerProviderParam) 
+    public static MembersInjector<InterceptManager> create(final Provider<InterceptData> interceptDataProviderParam, final Provider<Context> contextProviderParam, final Provider<Logger> loggerProviderParam) 
     {
         return new InterceptManagerInjector(interceptDataProviderParam, contextProviderParam, loggerProviderParam);
     }
 	
     @Override
-    public final void a(final Object membersParam) 
+    public final void injectMembers(final Object membersParam) 
     {
         final InterceptManager instance = (InterceptManager)membersParam;
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.interceptData = this.interceptDataProvider.a();
-        instance.context = this.contextProvider.a();
+        instance.interceptData = this.interceptDataProvider.get();
+        instance.context = this.contextProvider.get();
         instance.loggerProvider = this.loggerProvider;
     }
 	

@@ -177,7 +177,7 @@ public final class Logger implements BatchSender.BatchListener, LogFacade {
         // A static lookup. Without a component or task, the batch is dropped.
         SdkComponent component = StudyCoordinator.component;
         if(component != null) {
-            task = component.uploadTask();
+            task = component.getLogEvents();
         }
         if(null != task) {
             task.setPayload(batch);

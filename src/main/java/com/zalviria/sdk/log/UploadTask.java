@@ -1,7 +1,7 @@
 package com.zalviria.sdk.log;
 
 import com.zalviria.sdk.HttpClient;
-import com.zalviria.sdk.Lazy;
+import com.zalviria.sdk.Lazy2;
 import com.zalviria.sdk.OperationQueue;
 import com.zalviria.sdk.PacketTask;
 import com.zalviria.sdk.UrlBuilder;
@@ -19,7 +19,7 @@ public final class UploadTask implements PacketTask {
 
     HttpClient httpClient;
     OperationQueue reporter;
-    Lazy<UrlBuilder> endpointProvider;
+    Lazy2<UrlBuilder> endpointProvider;
 
     /**
      * Starts at 0 and is set by the queue through setDelayMs().
@@ -69,7 +69,7 @@ public final class UploadTask implements PacketTask {
                     .getBytes("UTF-8").length));
 
             int delay = HttpClient.backoffDelayMillis(10, attempt, 10, 60);
-            HttpClient.Response response = httpClient.postJson(new URI(endpoint),
+            HttpClient.Response2 response = httpClient.postJson(new URI(endpoint),
                     headers, payload.toString(), delay);
 
             if (response == null) { message = "Response is null"; }

@@ -87,11 +87,11 @@ public class TaskBarActivity extends Activity implements Observer {
             return;
         }
 
-        StudyCoordinator.component.setCurrentActivity(this);
+        StudyCoordinator.component.inject(this);
 
         // Lets the config's owner close this bar with the same animation. It is cleared in
         // onDestroy so that a finished activity is no longer referenced.
-        taskBarConfig.dismissListener = dismissListener;
+        taskBarConfig.dialog = dismissListener;
 
         listener = taskBarConfig.listener;
 
@@ -414,7 +414,7 @@ public class TaskBarActivity extends Activity implements Observer {
     @Override
     public void onDestroy() {
         if(taskBarConfig != null) {
-            taskBarConfig.dismissListener = null;
+            taskBarConfig.dialog = null;
         }
 
         // Pairs with reloadMedia in onResume and hideMedia in onStop.

@@ -23,6 +23,7 @@ public final class TaskConfig {
 
     private String description;
     private String urlTask;
+    private String taskId;
     private String successText;
     private String giveUpText;
     private String okText;
@@ -48,10 +49,10 @@ public final class TaskConfig {
     private boolean isSutEnabled;
     private boolean scmEnabled;
 
-    public TaskBarInstance dialog;
+    public DismissListener dialog;
     ResourceConfig theme;
 
-    public TaskListener listener;
+    public TaskBarListener listener;
 
     private int timeout;
 
@@ -72,6 +73,7 @@ public final class TaskConfig {
         this.hasSingleButton = config.optInt("buttons", 2) == 1;
         // Stays null when "url_task" is absent.
         this.urlTask = config.optString("url_task", null);
+        this.taskId = config.optString("idtask", null);
         // optInt gives 0 for a missing or non-numeric "sut", so this flag is on unless a nonzero
         // value is sent.
         this.isSutEnabled = config.optInt("sut") == 0;
@@ -83,14 +85,14 @@ public final class TaskConfig {
 
         // A present key is always handed to ColorParser, even if its value is empty. Only a
         // missing key falls back to the theme.
-        this.successColor = config.has("color_success") ? ColorParser.parse(config.optString("color_success")) : theme.getSuccessColor();
-        this.giveUpColor = config.has("color_give_up") ? ColorParser.parse(config.optString("color_give_up")) : theme.getGiveUpColor();
-        this.descriptionColor = config.has("color_desc") ? ColorParser.parse(config.optString("color_desc")) : theme.getDescColor();
-        int rmColor = config.has("color_rm") ? ColorParser.parse(config.optString("color_rm")) : theme.getRmColor();
-        this.skinColor = config.has("color_skin") ? ColorParser.parse(config.optString("color_skin")) : theme.getSkinColor();
-        this.successBgColor = config.has("bgcolor_success") ? ColorParser.parse(config.optString("bgcolor_success")) : theme.getSuccessBgColor();
-        this.giveUpBgColor = config.has("bgcolor_give_up") ? ColorParser.parse(config.optString("bgcolor_give_up")) : theme.getGiveUpBgColor();
-        int descriptionBackgroundColor = config.has("bgcolor_desc") ? ColorParser.parse(config.optString("bgcolor_desc")) : theme.getDescBgColor();
+        this.successColor = config.has("color_success") ? ColorParser.parseColor(config.optString("color_success")) : theme.getSuccessColor();
+        this.giveUpColor = config.has("color_give_up") ? ColorParser.parseColor(config.optString("color_give_up")) : theme.getGiveUpColor();
+        this.descriptionColor = config.has("color_desc") ? ColorParser.parseColor(config.optString("color_desc")) : theme.getDescColor();
+        int rmColor = config.has("color_rm") ? ColorParser.parseColor(config.optString("color_rm")) : theme.getRmColor();
+        this.skinColor = config.has("color_skin") ? ColorParser.parseColor(config.optString("color_skin")) : theme.getSkinColor();
+        this.successBgColor = config.has("bgcolor_success") ? ColorParser.parseColor(config.optString("bgcolor_success")) : theme.getSuccessBgColor();
+        this.giveUpBgColor = config.has("bgcolor_give_up") ? ColorParser.parseColor(config.optString("bgcolor_give_up")) : theme.getGiveUpBgColor();
+        int descriptionBackgroundColor = config.has("bgcolor_desc") ? ColorParser.parseColor(config.optString("bgcolor_desc")) : theme.getDescBgColor();
         // A present "scm" enables this only when greater than 0. If it is absent, the theme
         // setting is used.
         this.scmEnabled = config.has("scm") ? config.optInt("scm") > 0 : theme.isShowContinueMessage();
@@ -156,6 +158,10 @@ public final class TaskConfig {
 
     public final boolean isSutEnabled() {
         return isSutEnabled;
+    }
+
+    public final boolean hasTaskId() {
+        return taskId != null;
     }
 
     public final String getUrlTask() {

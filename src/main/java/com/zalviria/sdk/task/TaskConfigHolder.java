@@ -4,5 +4,5 @@ package com.zalviria.sdk.task;
  * Shared holder. config stays null until some caller assigns it.
  */
 public final class TaskConfigHolder {
-    public TaskConfigData config;
+    public TooltipListener config;
 }

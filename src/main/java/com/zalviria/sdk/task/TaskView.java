@@ -231,14 +231,14 @@ public final class TaskView extends LinearLayout {
 
         if (this.config.hasAudio() || this.config.hasVideo()) {
             // Audio needs the task prefetched and video needs it visible, so setPrefetched and
-            // setVisible must be called before construction. config.dialog must be non-null
+            // setVisible must be called before construction. config.listener must be non-null
             // whenever either flag ends up true.
             boolean audioEnabled = this.config.hasAudio() && this.config.isPrefetched();
             boolean videoEnabled = this.config.hasVideo() && this.config.isVisible();
             if (audioEnabled || videoEnabled) {
                 mediaView = new CompactSideBarView(context.getApplicationContext(), audioEnabled, videoEnabled);
-                this.config.dialog.setCallback(mediaView);
-                this.config.dialog.onRestart();
+                this.config.listener.setCallback(mediaView);
+                this.config.listener.onRestart();
 
                 LinearLayout mediaWrapper = new LinearLayout(context);
                 LinearLayout.LayoutParams mediaWrapperParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -326,7 +326,7 @@ public final class TaskView extends LinearLayout {
 
     public final void reloadMedia() {
         if (this.mediaView != null) {
-            this.config.dialog.onRestart();
+            this.config.listener.onRestart();
         }
     }
 
@@ -358,7 +358,7 @@ public final class TaskView extends LinearLayout {
         super.onConfigurationChanged(newConfig);
         // Restarts the dialog after a configuration change only when media controls exist.
         if (this.mediaView != null) {
-            this.config.dialog.onRestart();
+            this.config.listener.onRestart();
         }
     }
 

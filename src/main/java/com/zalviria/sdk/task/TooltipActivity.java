@@ -53,7 +53,7 @@ public class TooltipActivity extends Activity {
             return;
         }
 
-        StudyCoordinator.component.setCurrentActivity(this);
+        StudyCoordinator.component.inject(this);
 
         if(tooltipState != null) {
             // Stays null when there is no holder; onPause checks it before calling.
@@ -126,7 +126,7 @@ public class TooltipActivity extends Activity {
         // reports the tooltip closed and calls the page's bridge.
         visibilityManager.get().setMuted(false);
         if(lifecycleCallback != null) {
-            lifecycleCallback.onTooltipClosed();
+            lifecycleCallback.onShown();
         }
 
         browser.loadUrl("javascript:UZ.bridge.sdk.on_tooltip_disappear()");

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.zalviria.sdk.ButtonBar;
 import com.zalviria.sdk.ColorVariants;
-import com.zalviria.sdk.DeviceInfo;
-import com.zalviria.sdk.DimensionHelper;
+import com.zalviria.sdk.ScreenInfo;
+import com.zalviria.sdk.DensityConverter;
 import com.zalviria.sdk.VisibilityTransition;
 import com.zalviria.sdk.checklist.ChecklistTheme;
 
@@ -48,7 +48,7 @@ public final class ButtonPanelLayout extends FrameLayout {
     private static final int ID_CONTENT_CONTAINER = 483921;
 
     RelativeLayout contentContainer;
-    private final DeviceInfo deviceInfo;
+    private final ScreenInfo deviceInfo;
     private RelativeLayout container;
     private View content;
     private Button primaryButton;
@@ -62,13 +62,13 @@ public final class ButtonPanelLayout extends FrameLayout {
     private boolean secondaryEnabled = true;
     private boolean expanded = false;
     private ButtonListener listener;
-    private final DimensionHelper sizes;
+    private final DensityConverter sizes;
     private ChecklistTheme theme;
 
     public ButtonPanelLayout(Context context,
                              ChecklistTheme theme,
-                             DimensionHelper sizes,
-                             DeviceInfo deviceInfo) {
+                             DensityConverter sizes,
+                             ScreenInfo deviceInfo) {
         super(context);
         this.sizes = sizes;
         this.deviceInfo = deviceInfo;
@@ -145,7 +145,7 @@ public final class ButtonPanelLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(ButtonPanelLayout.this.listener != null) {
-                    ButtonPanelLayout.this.listener.onPrimaryClick();
+                    ButtonPanelLayout.this.listener.onSecondaryClick();
                 }
             }
         });
@@ -187,7 +187,7 @@ public final class ButtonPanelLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(ButtonPanelLayout.this.listener != null) {
-                    ButtonPanelLayout.this.listener.onSecondaryClick();
+                    ButtonPanelLayout.this.listener.onPrimaryClick();
                 }
             }
         });

@@ -16,6 +16,6 @@ final class FinishDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         ((Activity) this.view.getContext()).finish();
-        this.view.flow.onUploadCompleted();
+        this.view.flow.onUploadDone();
     }
 }

@@ -15,7 +15,7 @@ final class LoseResultsClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.outer.view.flow.discardResults();
+        this.outer.view.flow.onFinishClicked();
     }
 
     private ViewCallbacks outer;

@@ -18,6 +18,6 @@ final class ProgressColorUpdateListener implements ValueAnimator.AnimatorUpdateL
     {
         int color = ((Integer)animation.getAnimatedValue()).intValue();
 
-        this.view.progressBar.setColor2(color);
+        this.view.progressBar.setColor(color);
     }
 }

@@ -10,10 +10,10 @@ import com.zalviria.sdk.ResourceConfig;
 public final class UploadBarTheme {
 
     // Default colors
-    private int progressColor = ColorParser.a("rgb(0,121,229)");
-    private int neutralColor = ColorParser.a("rgb(155,155,155)");
-    private int successColor = ColorParser.a("rgb(23,179,148)");
-    private int errorColor = ColorParser.a("rgb(203,51,0)");
+    private int progressColor = ColorParser.parseColor("rgb(0,121,229)");
+    private int neutralColor = ColorParser.parseColor("rgb(155,155,155)");
+    private int successColor = ColorParser.parseColor("rgb(23,179,148)");
+    private int errorColor = ColorParser.parseColor("rgb(203,51,0)");
 
     // Default text
     private String sendingTitle = "Sending results";

@@ -397,9 +397,9 @@ public final class UploadBarView extends RelativeLayout {
     }
 
     /**
-     * What back does depends on the state; see ViewCallbacks.onBack.
+     * What back does depends on the state; see ViewCallbacks.onCloseClick.
      */
     public void handleBack() {
-        actionHandler.onBack();
+        actionHandler.onCloseClick();
     }
 }

@@ -71,13 +71,13 @@ public final class UploadProgressManager implements ProgressListener {
   @Override public final void onUploadFinished(boolean errors) {
     if (errors) {
       if (state == UploadState.UPLOADING) {
-        logger.w("UploadProgressManager", "L01E010", "Upload finished with errors");
+        logger.warning("UploadProgressManager", "L01E010", "Upload finished with errors");
         this.setState(UploadState.ERROR);
       }
     } else {
       this.stopTracking();
       if (state == UploadState.UPLOADING) {
-        logger.i("UploadProgressManager", "L01E009", "Upload finished without errors");
+        logger.info("UploadProgressManager", "L01E009", "Upload finished without errors");
         this.setState(UploadState.SUCCESS);
       }
     }

@@ -15,22 +15,22 @@ final class ViewCallbacks implements ButtonListener {
     }
     
     @Override
-    public final void onPrimaryAction() {
+    public final void onPrimaryClick() {
         // ERROR retries the upload. ABORT has no break: it reports the confirmation and then falls
         // into LOST_DATA, so both finish the activity. Other states ignore the button.
         switch (this.view.state) {
             case ERROR:
-                this.view.flow.retryUpload();
+                this.view.flow.onRetryClicked();
                 break;
             case ABORT:
-                this.view.flow.onAbortConfirmed();
+                this.view.flow.onAbortClicked();
             case LOST_DATA:
                 ((Activity)this.view.getContext()).finish();
         }
     }
 
     @Override
-    public final void showErrorDialog() {
+    public final void onSecondaryClick() {
         // Losing results is offered only in ERROR. The negative button discards the results and
         // the positive cancel button only dismisses the dialog.
         if (this.view.state == UploadProgressManager.UploadState.ERROR) {
@@ -47,17 +47,17 @@ final class ViewCallbacks implements ButtonListener {
     }
 
     @Override
-    public final void onBack()
+    public final void onCloseClick()
     {
         // Back in ERROR asks before losing results. ABORT and LOST_DATA close the popup as the
         // primary button does. UPLOADING and SUCCESS ignore back.
         switch (this.view.state){
             case ERROR:
-                this.showErrorDialog();
+                this.onSecondaryClick();
                 break;
             case ABORT:
             case LOST_DATA:
-                this.onPrimaryAction();
+                this.onPrimaryClick();
                 break;
             default:
 

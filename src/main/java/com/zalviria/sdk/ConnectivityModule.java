@@ -1,0 +1,7 @@
+package com.zalviria.sdk;
+
+/**
+ * Has no members; its instance is passed to the connectivity monitor factory.
+ */
+public final class ConnectivityModule {
+}

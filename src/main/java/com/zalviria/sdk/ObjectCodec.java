@@ -1,0 +1,7 @@
+package com.zalviria.sdk;
+
+/**
+ * Turns objects into JSON for a generator; JsonFactory runs without one.
+ */
+public abstract class ObjectCodec {
+}

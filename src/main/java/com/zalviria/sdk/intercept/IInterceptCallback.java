@@ -1,0 +1,10 @@
+package com.zalviria.sdk.intercept;
+
+/**
+ * The answer to the "continue the study?" dialog that InterceptDialog shows.
+ */
+public interface IInterceptCallback {
+    void onAccept();
+
+    void onDecline();
+}
