@@ -1,10 +1,9 @@
 package com.taltelin.design.components
 
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
+import com.taltelin.design.KdsScreen
 import com.taltelin.design.R
 import com.taltelin.design.components.input.KdsDatePicker
 import com.taltelin.design.components.input.KdsEmailInput
@@ -22,9 +21,7 @@ import com.taltelin.design.util.indicators.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Every control of the design library is built as a layout builds it (its AttributeSet
@@ -33,12 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class KdsControlsBuildTest {
 
-    private fun attrs(vararg pairs: Pair<Int, String>): AttributeSet =
-        Robolectric.buildAttributeSet().apply { pairs.forEach { addAttribute(it.first, it.second) } }.build()
-
     @Test
     fun everyControlBuildsFromItsLayoutAttributes() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = KdsScreen.open()
         val controls = listOf<(AttributeSet) -> View>(
             { KdsAccordion(activity, it) },
             { KdsBadgeIcon(activity, it) },
@@ -81,13 +75,13 @@ class KdsControlsBuildTest {
         )
         val screen = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
         activity.setContentView(screen)
-        val layoutAttributes = attrs(
+        val layoutAttributes = KdsScreen.attrs(
             android.R.attr.layout_width to "match_parent",
             android.R.attr.layout_height to "wrap_content",
             R.attr.componentSize to "compact",
         )
         controls.forEach { screen.addView(it(layoutAttributes)) }
-        shadowOf(Looper.getMainLooper()).idle()
+        KdsScreen.idle()
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         screen.layout(0, 0, 1080, screen.measuredHeight)
         assertEquals(controls.size, screen.childCount)
