@@ -113,7 +113,7 @@ class ComparisonFragment : BaseFragment(), View.OnClickListener {
             .observe(
                 this@ComparisonFragment.viewLifecycleOwner,
                 Observer { products ->
-                    showSnackBarAddToCart(comparisonViewModel.user, products)
+                    showSnackBarAddToCart(comparisonViewModel.user!!, products)
                 }
             )
     }
@@ -237,13 +237,13 @@ class ComparisonFragment : BaseFragment(), View.OnClickListener {
                     mmmClass,
                     healthScore,
                     0,
-                    shareEventValueText = "compare products",
-                    dietaryPreference = StringUtils.convertStringToList(preferencesString, ","),
-                    rcPreferenceFlags = SharedPreferenceUtils.getSelectedPreferenceFlags(context),
-                    searchTerm = arguments?.getString("EXTRA_SEARCH_TERM"),
-                    searchType = arguments?.getString("EXTRA_SEARCH_TYPE"),
-                    compareValue = getCompareValue(this),
-                    compareDifference = getCompareDifference(this)
+                    "compare products",
+                    StringUtils.convertStringToList(preferencesString, ","),
+                    SharedPreferenceUtils.getSelectedPreferenceFlags(context),
+                    arguments?.getString("EXTRA_SEARCH_TERM"),
+                    arguments?.getString("EXTRA_SEARCH_TYPE"),
+                    getCompareValue(this),
+                    getCompareDifference(this)
                 ).post()
 
                 showSnackBarForFavorite()
@@ -284,19 +284,19 @@ class ComparisonFragment : BaseFragment(), View.OnClickListener {
             comparisonViewModel.cartRepository
                 .addToCart(
                     this,
-                    source = "search",
-                    cartFunction = "compare products",
-                    analyticsPrevPageName = "compare products",
-                    analyticsPrevModuleName = "compare products",
-                    itemPositionInRail = null,
-                    railPosition = 0,
-                    productAddedByVoice = false,
-                    isHearted = productWithHeart.heart,
-                    searchTerm = arguments?.getString("EXTRA_SEARCH_TERM"),
-                    searchType = arguments?.getString("EXTRA_SEARCH_TYPE"),
-                    filter = arguments?.getString("EXTRA_SEARCH_SELECTED_CATEGORY"),
-                    compareValue = getCompareValue(this),
-                    compareDifference = getCompareDifference(this)
+                    "search",
+                    "compare products",
+                    "compare products",
+                    "compare products",
+                    null,
+                    0,
+                    false,
+                    productWithHeart.heart,
+                    arguments?.getString("EXTRA_SEARCH_TERM"),
+                    arguments?.getString("EXTRA_SEARCH_TYPE"),
+                    arguments?.getString("EXTRA_SEARCH_SELECTED_CATEGORY"),
+                    getCompareValue(this),
+                    getCompareDifference(this)
                 )
         }
     }

@@ -6,5 +6,5 @@ package cytedor.data
 data class ManageScoreItemRequest(
     val omittedQuantity: Int,
     val upc: String,
-    val weight: Double
+    val weight: Double?
 )

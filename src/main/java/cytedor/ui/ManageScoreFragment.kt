@@ -99,8 +99,8 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             override fun onChanged(message: ErrorMessage) {
                 ErrorEvent(
                     "manage score",
-                    url = message.url,
-                    apiErrorLabel = message.errorMessageForAdobe
+                    message.url,
+                    message.errorMessageForAdobe
                 ).post()
                 // The snackbar and view-state update run only while the fragment is visible. The
                 // analytics event above is posted regardless.
@@ -127,8 +127,8 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
         manageScoreViewModel.error.observe(viewLifecycleOwner, Observer {
             ErrorEvent(
                 "manage score",
-                url = it.url,
-                apiErrorLabel = it.errorMessageForAdobe
+                it.url,
+                it.errorMessageForAdobe
             ).post()
         })
 
@@ -151,7 +151,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                 }
             })
 
-        manageScoreViewModel.getReceiptWithPurchases()
+        manageScoreViewModel.receiptWithPurchases
             .observe(viewLifecycleOwner, object : Observer<List<ReceiptWithPurchases>> {
                 override fun onChanged(list: List<ReceiptWithPurchases>) {
                     receiptWithPurchases = list
@@ -181,8 +181,8 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                 override fun onChanged(message: ErrorMessage) {
                     ErrorEvent(
                         "manage score",
-                        url = message.url,
-                        apiErrorLabel = message.errorMessageForAdobe
+                        message.url,
+                        message.errorMessageForAdobe
                     ).post()
                     // A failed submission shows the shadow and expands the retry sheet. Expanding
                     // it triggers the accessibility announcement in the sheet callback.
@@ -195,7 +195,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             .observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(b: Boolean) {
                     requireView().findViewById<KdsStatefulButton>(R.id.updateButton)
-                        .setLoading(b)
+                        .isLoading = b
                 }
             })
         manageScoreViewModel.manageScoreRepository.isUnAuthorized()
@@ -212,7 +212,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             })
 
         // If successful, notify dashboard to load new score.
-        manageScoreViewModel.manageScoreRepository.isSuccessfulScoreResponse()
+        manageScoreViewModel.manageScoreRepository.isSuccessfulScoreResponse
             .observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(b: Boolean) {
                     if (b) {
@@ -234,11 +234,11 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                         ScoreUpdateEvent(
                             "manage score",
                             "manage score",
-                            oldScore = myOptUPScore.overallScore,
-                            newMyOptUpScore = newOptUPScore.overallScore,
-                            oldTotalItemPurchased = houseHoldScore.productCount,
-                            newTotalItemsPurchased = myOptUPScore.productCount,
-                            newMyOptUpItems = newOptUPScore.productCount
+                            myOptUPScore.overallScore,
+                            newOptUPScore.overallScore,
+                            houseHoldScore.productCount,
+                            myOptUPScore.productCount,
+                            newOptUPScore.productCount
                         ).post()
                         manageScoreViewModel.fetchReceiptPurchases(true)
                         // The screen closes after a successful update, and the dashboard refreshes
@@ -292,7 +292,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                     .setPositiveButton("Confirm") { dialog, which ->
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         requireView().findViewById<KdsStatefulButton>(R.id.updateButton)
-                            .setIndicatorMode(true)
+                            .indicatorMode = true
                         // The request is built from sections and omitted counts as they are at
                         // confirm time.
                         manageScoreViewModel.updateReceipt(buildManageScoreRequestObject())
@@ -322,7 +322,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             .findViewById<TextView>(R.id.retry_button)
             .setOnClickListener {
                 requireView().findViewById<KdsStatefulButton>(R.id.updateButton)
-                    .setIndicatorMode(true)
+                    .indicatorMode = true
                 // Retrying rebuilds the request from the current sections, so any edits made since
                 // the failure are included.
                 manageScoreViewModel.updateReceipt(buildManageScoreRequestObject())
@@ -336,7 +336,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                 // Closing the sheet without retrying clears the button's indicator mode that was
                 // set on confirm.
                 requireView().findViewById<KdsStatefulButton>(R.id.updateButton)
-                    .setIndicatorMode(false)
+                    .indicatorMode = false
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 requireView().findViewById<View>(R.id.shadow).visibility = View.GONE
             }
@@ -416,9 +416,9 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
                 val weight = purchase.weight
                 product.add(
                     ManageScoreItemRequest(
-                        omittedCount = omittedCount,
+                        omittedQuantity = omittedCount,
                         upc = itemCode,
-                        scanWeight = weight
+                        weight = weight
                     )
                 )
             }
@@ -430,18 +430,18 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             val date = DateUtils.formatDateForUrl(headerData.receipt.timestamp)
             receipts.add(
                 ManageScoreReceiptRequest(
-                    transactionId = transactionId,
-                    date = date,
-                    items = product
+                    receiptId = transactionId,
+                    timestamp = date,
+                    manageScoreItems = product
                 )
             )
         }
         val cardNumber: String = manageScoreViewModel.user.shopperCardNumber
         val deviceId = DeviceUtils.getIdUsingDeviceId(context?.contentResolver)
         return ManageScoreRequest(
-            cardNumber = cardNumber,
-            registrationId = deviceId,
-            receipts = receipts
+            loyaltyId = cardNumber,
+            customerId = deviceId,
+            manageScoreReceipts = receipts
         )
     }
 

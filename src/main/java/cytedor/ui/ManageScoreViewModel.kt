@@ -46,7 +46,7 @@ class ManageScoreViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun isLoading(): MutableLiveData<Boolean> = receiptRepository.isLoading
 
-    fun getError(): MutableLiveData<ErrorMessage> = receiptRepository.errorMsg
+    val error: MutableLiveData<ErrorMessage> get() = receiptRepository.errorMsg
 
     fun isUnAuthorized(): MutableLiveData<Boolean> = receiptRepository.isUnAuthorized
 }

@@ -14,6 +14,7 @@ import com.taltelin.mobile.components.SwipeRecyclerViewHolder;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.data.room.entities.Product;
 import com.taltelin.mobile.healthyshopper.data.room.entities.Receipt;
+import com.taltelin.mobile.healthyshopper.data.room.entities.ReceiptId;
 import com.taltelin.mobile.healthyshopper.data.room.views.ReceiptWithPurchases;
 import com.taltelin.mobile.healthyshopper.databinding.ItemReceiptPurchasedListBinding;
 import com.taltelin.mobile.healthyshopper.ui.TagUiHelper;
@@ -75,7 +76,7 @@ public class ReceiptPurchasedAdapter extends RecyclerView.Adapter<ReceiptPurchas
         } else {
             holder.mBinding.receiptContainer.tripDivider.setVisibility(View.VISIBLE);
             ReceiptWithPurchases previousRwp = receiptWithPurchases.get(position - 1);
-            String previousReceiptId = previousRwp.receipt.receiptId;
+            ReceiptId previousReceiptId = previousRwp.receipt.receiptId;
             shouldShowReceiptInfo = !receipt.receiptId.equals(previousReceiptId);
         }
         holder.mBinding.receiptContainer.getRoot().setVisibility(shouldShowReceiptInfo ? View.VISIBLE : View.GONE);
