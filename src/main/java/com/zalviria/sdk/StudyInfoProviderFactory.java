@@ -15,8 +15,10 @@ public final class StudyInfoProviderFactory implements Factory {
 
   @Override
   public final Object get() {
+    // Nothing in the SDK provides study info; the mobile task coordinator runs without one (its
+    // taskInfo is null-checked), so none is returned rather than a NullPointerException thrown.
     StudyInfoProvider result = null;
-    return Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
   }
 
   public static Factory<StudyInfoProvider> create(CoreModule module) {

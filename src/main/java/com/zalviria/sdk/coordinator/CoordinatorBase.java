@@ -277,9 +277,9 @@ public abstract class CoordinatorBase {
         this.settings.getQuitUrl();
         this.urlBuilder.setParticipantPath(this.settings.getUiUrl());
         this.urlBuilder.setReportPath(this.settings.getRetryUrl());
-        this.settings.getImageUrl();
+        this.urlBuilder.setClientPath(this.settings.getImageUrl());
         this.urlBuilder.setDataPath(this.settings.getPrivacyUrl());
-        this.settings.getTermsUrl();
+        this.urlBuilder.setLegacyPath(this.settings.getTermsUrl());
         this.settings.getCsEvents();
         this.urlBuilder.setReportPath(this.settings.getCsEvents());
         this.urlBuilder.setDataPath(this.settings.getCsUrls());

@@ -60,5 +60,7 @@ public final class TaskBarCoordinatorInjector extends BaseCoordinatorInjector<Ta
     public void injectMembers(TaskBarCoordinator instance) {
         injectBase(instance);
         instance.taskInfo = trackingPayloadProvider.get();
+        // Method injection: the coordinator registers itself with its timer and close detector.
+        instance.registerListeners();
     }
 }

@@ -75,5 +75,7 @@ public final class TaskBarMobileCoordinatorInjector extends BaseCoordinatorInjec
         instance.interceptQuestionRules = allowRuleProvider.get();
         instance.interceptUrlRules = exactRuleProvider.get();
         instance.questionUrlRules = notContainsRuleProvider.get();
+        // Method injection: the coordinator registers itself with its timer and close detector.
+        instance.registerListeners();
     }
 }

@@ -1,0 +1,69 @@
+package com.zalviria.sdk.coordinator;
+
+import static com.zalviria.sdk.StudyServerSupport.await;
+import static com.zalviria.sdk.StudyServerSupport.sdk;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.zalviria.sdk.StudyServerSupport;
+import com.zalviria.sdk.facade.ZalviriaSDK;
+import com.zalviria.sdk.facade.ZalviriaSDKCallback;
+import com.zalviria.studyserver.StudyServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 1: a study tag is checked against the study server and its study is started or refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCheckTest {
+    @Test
+    public void tagsAreCheckedTheirCoordinatorChosenAndResourcesFetched() throws Exception {
+        StudyServer server = StudyServerSupport.start();
+        List<String> events = new ArrayList<>();
+        ZalviriaSDK.setCallback(new ZalviriaSDKCallback() {
+            public void onStudyStarted() { events.add("started"); }
+            public void onStudyFinalized() { events.add("finalized"); }
+            public void onDeviceNotValid(String reason) { events.add("refused: " + reason); }
+            public void onNavigationTaskStart() { }
+            public void onNavigationTaskEnd() { }
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ZalviriaSDK.show(activity, "QzM4N0ExMkQy");
+        await(() -> events.contains("started"));
+        assertTrue(sdk().activeStudy instanceof StudyCoordinator2);
+        assertEquals(1, server.received("/voc/app/S24A/1/resources.json").size());
+
+        // The study left its cookie, so the same device is not asked again.
+        ZalviriaSDK.finalizeStudy();
+        ZalviriaSDK.show(activity, "QzM4N0ExMkQy");
+        await(() -> events.get(events.size() - 1).startsWith("refused"));
+        assertEquals("refused: Cookie already set.", events.get(events.size() - 1));
+
+        ZalviriaSDK.clearExpirationData();
+        ZalviriaSDK.show(activity, "IPLIMITED");
+        await(() -> events.size() == 4);
+        assertEquals("refused: IP (127.0.0.1) restricted.", events.get(3));
+        assertEquals(1, server.received("/trueintent/modules/getClientIP.js").size());
+
+        ZalviriaSDK.clearExpirationData();
+        ZalviriaSDK.show(activity, "ST21DEMO");
+        await(() -> events.size() == 5);
+        assertTrue(sdk().activeStudy instanceof TaskBarCoordinator);
+
+        ZalviriaSDK.finalizeStudy();
+        ZalviriaSDK.clearExpirationData();
+        ZalviriaSDK.show(activity, "ST11DEMO");
+        await(() -> events.size() == 7);
+        assertTrue(sdk().activeStudy instanceof TaskBarMobileCoordinator);
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalviria.sdk.coordinator;
+
+import static com.zalviria.sdk.StudyServerSupport.await;
+import static com.zalviria.sdk.StudyServerSupport.awaitStarted;
+import static com.zalviria.sdk.StudyServerSupport.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zalviria.sdk.PreviewViewFactory;
+import com.zalviria.sdk.StudyServerSupport;
+import com.zalviria.sdk.browser.InnerBrowserActivity;
+import com.zalviria.sdk.facade.ZalviriaSDK;
+import com.zalviria.sdk.task.TaskBarActivity;
+import com.zalviria.sdk.task.TooltipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/**
+ * Job 5: a task test; the page hands over a task, the tooltip and the floating task bubble guide
+ * the participant, and the task bar's buttons and the time limit report back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskStudyTest {
+    @Test
+    public void aTaskRunsFromThePageThroughTheBubbleAndTaskBar() throws Exception {
+        StudyServerSupport.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
+        ZalviriaSDK.show(host, "ST21DEMO");
+        InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class,
+                awaitStarted(InnerBrowserActivity.class)).setup().get();
+        WebView page = webView(browser.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "command://preCheckListInfo?0=x");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "command://sdkTaskInfo?0={\"idtask\":\"T1\","
+                + "\"ctask\":\"S21T1\",\"ft_audio\":0,\"ft_video\":0,\"video\":{},\"txt_desc\":\"Find the apples\",\"tmo\":2}");
+        assertTrue(browser.isFinishing());
+
+        ActivityController<TooltipActivity> tooltip = Robolectric.buildActivity(TooltipActivity.class,
+                awaitStarted(TooltipActivity.class)).setup();
+        tooltip.pause();
+        assertEquals("UZ.bridge.sdk.do_tooltip({show: 0});", shadowOf(page).getLastEvaluatedJavascript());
+
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        await(() -> bubble(screen) != null);
+        View bubble = bubble(screen);
+        long now = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 5, 5, 0));
+        TaskBarActivity taskBar = Robolectric.buildActivity(TaskBarActivity.class,
+                awaitStarted(TaskBarActivity.class)).setup().get();
+        taskBar.findViewById(3).performClick();
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("UZ.bridge.sdk.on_task_success({\"btn\":\"101\""));
+
+        await(() -> shadowOf(page).getLastEvaluatedJavascript().startsWith("UZ.bridge.sdk.on_task_timeout({\"btn\":\"103\""));
+    }
+
+    /**
+     * The floating task bubble over a host screen, or null.
+     */
+    private static View bubble(Activity screen) {
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+            if (window instanceof PreviewViewFactory.ImagePreview) {
+                return window;
+            }
+        }
+        return null;
+    }
+}
