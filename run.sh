@@ -4,5 +4,5 @@ cd "$(dirname "$0")"
 activity="${1:-}"; [ $# -gt 0 ] && shift
 extras="$(IFS=,; echo "$*")"
 mkdir -p target
-exec mvn -B -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false \
+exec mvn -B -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false -Drun.user="${RUN_USER:-}" \
   -Drun.activity="$activity" -Drun.extras="$extras" -Drun.screenshot="$PWD/target/screen.png"

@@ -437,7 +437,7 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
             )
         }
         val cardNumber: String = manageScoreViewModel.user.shopperCardNumber
-        val deviceId = DeviceUtils.getIdUsingDeviceId(context?.contentResolver)
+        val deviceId = DeviceUtils.getIdUsingDeviceId(requireContext().contentResolver)
         return ManageScoreRequest(
             loyaltyId = cardNumber,
             customerId = deviceId,

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
+import com.taltelin.mobile.healthyshopper.ui.terms.TermsActivity;
+
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -22,10 +25,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start here (README): Robolectric creates the Application from the manifest, then this starts the
- * launcher activity, or the activity named by -Drun.activity with the extras of -Drun.extras
- * ("key=text,key:int=1,key:long=1,key:bool=true"), follows the screens it opens in turn, prints the texts on
- * each and writes a screenshot of the last to target/screen.png. Not part of the test run (run.sh starts it).
+ * The app's start here (README): Robolectric creates the Application from the manifest (through
+ * TestHealthyShopperApplication, which starts the stand-in backend), then this starts the launcher activity, or
+ * the activity named by -Drun.activity with the extras of -Drun.extras ("key=text,key:int=1,key:long=1,
+ * key:bool=true"), follows the screens it opens in turn, prints the texts on each and writes a screenshot of the
+ * last to target/screen.png. With -Drun.user=email:password:banner it first signs that user in, as the sign-in
+ * screen does, and agrees to the terms when they are shown. Not part of the test run (run.sh starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,15 +39,23 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        System.out.println("== Application " + app.getClass().getName() + " created");
+        System.out.println("== Application " + app.getClass().getName() + ": onCreate completed");
+        String user = System.getProperty("run.user", "");
+        if (!user.isEmpty()) {
+            signIn(user.split(":"));
+        }
         Intent intent = firstIntent(app);
         Activity activity = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
             System.out.println("== Starting " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            settle();
             printTexts(activity.getWindow().getDecorView(), "  ");
+            if (!user.isEmpty() && activity instanceof TermsActivity) {
+                System.out.println("== Agreeing to the terms");
+                activity.findViewById(R.id.terms_agree).performClick();
+            }
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
             if (intent != null && (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName()))) {
                 System.out.println("== It asks the system for " + intent);
@@ -51,6 +64,29 @@ public class AppRun {
         }
         if (activity != null) {
             screenshot(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void signIn(String[] user) {
+        LoginViewModel login = new LoginViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        login.authenticateUser(user[0], user[1], user[2]);
+        Await.until(() -> login.isSuccessfulLogin().getValue() == Boolean.TRUE
+                || login.isUnAuthorizedProfileRequest().getValue() == Boolean.TRUE);
+        System.out.println("== Signed in " + user[0] + ": " + login.isSuccessfulLogin().getValue());
+        login.fetchScore();
+        Await.until(() -> login.isScoreLoading().getValue() == Boolean.FALSE);
+    }
+
+    /** Lets the screen's replies from the backend and background work arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + Long.getLong("run.wait", 2000);
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
