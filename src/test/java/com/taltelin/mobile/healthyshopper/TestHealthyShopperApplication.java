@@ -6,10 +6,10 @@ import android.provider.Settings;
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import stubs.keystore.AndroidKeyStoreProvider;
+import com.zalviria.studyserver.StudyServer;
+
 import stubs.server.StubServer;
 
 /**
@@ -17,11 +17,13 @@ import stubs.server.StubServer;
  * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
  * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
+ * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
  * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
  */
 public class TestHealthyShopperApplication extends HealthyShopperApplication {
     private static StubServer server;
+    private static StudyServer studyServer;
 
     @Override
     public void onCreate() {
@@ -34,8 +36,14 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 server.stop();
             }
             server = StubServer.start(0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            if (studyServer == null) {
+                studyServer = new StudyServer().start(0);
+            }
+            for (String host : new String[]{"cdn4", "cdn5", "s"}) {
+                System.setProperty("zalviria.host." + host, studyServer.base() + "/");
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         getSharedPreferences(getPackageName(), Context.MODE_PRIVATE).edit()
                 .putInt("PREF_SERVER_ENV", MobileEnvironment.LOCAL.ordinal())
