@@ -1,10 +1,16 @@
 package com.taltelin.mobile.healthyshopper;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.provider.Settings;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
+
+import java.lang.reflect.Field;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
@@ -31,6 +37,7 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
+        forgetEarlierApp();
         try {
             if (server != null) {
                 server.stop();
@@ -49,7 +56,34 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 .putInt("PREF_SERVER_ENV", MobileEnvironment.LOCAL.ordinal())
                 .putString("PREF_LOCAL_SERVER", server.baseUrl())
                 .commit();
+        createProviders();
         super.onCreate();
+    }
+
+    /** The view models' shared factory keeps the first app it was given: this app's view models get this app. */
+    private static void forgetEarlierApp() {
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A device creates the manifest's content providers before the Application's onCreate (Picasso's gives
+     * Picasso.get() its context); Robolectric creates each only when it is first asked for.
+     */
+    private void createProviders() {
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The stand-in backend this app talks to. */

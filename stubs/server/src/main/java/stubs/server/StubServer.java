@@ -14,6 +14,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -34,6 +36,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     static final int SEARCH_PAGE_SIZE = 10;
@@ -63,6 +67,13 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        for (JsonObject product : products.values()) {
+            if (str(product, "cficImage").isEmpty()) {
+                String picture = baseUrl() + "images/" + str(product, "upc") + ".png";
+                product.addProperty("cficImage", picture);
+                product.addProperty("cficSmallImage", picture);
+            }
+        }
     }
 
     /** Starts a server on 127.0.0.1 at the port given, or a free one for 0. */
@@ -130,6 +141,7 @@ public final class StubServer {
         route("GET", "api/v2/basket", (e, m, u) -> signedIn(u, () -> cart(u)));
         route("POST", "api/v2/basketSync", (e, m, u) -> signedIn(u, () -> basketSync(u, body(e).getAsJsonObject())));
         route("POST", "1/customer-comment/[^/]+", (e, m, u) -> comment(body(e).getAsJsonObject()));
+        route("GET", "images/([^/]+)\\.png", (e, m, u) -> picture(m.group(1)));
     }
 
     private void route(String method, String path, Route route) {
@@ -174,8 +186,9 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange exchange, int code, Object body) throws IOException {
-        byte[] bytes = body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body
+                : body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json");
         if (code >= 400 && body instanceof JsonObject) {
             exchange.getResponseHeaders().set("X-ErrorReason", str((JsonObject) body, "error"));
         }
@@ -404,6 +417,25 @@ public final class StubServer {
         return wrapper;
     }
 
+    /** A product's picture (the data file has none): a plain square in the colour of its score class. */
+    private Object picture(String upc) throws IOException {
+        JsonObject product = products.get(upc);
+        if (product == null) {
+            return new Status(404, error("no product " + upc));
+        }
+        int colour = Map.of("maintain", 0x2E7D32, "moderate", 0xF9A825, "minimize", 0xC62828)
+                .getOrDefault(str(product, "mmmClass"), 0x757575);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     // ---- cart
 
     private Object cartAdd(String email, String upc) {
@@ -524,14 +556,14 @@ public final class StubServer {
     }
 
     /**
-     * The household score: the mean health score of the items bought, weighted by quantity, leaving out what
-     * the user omitted (HOUSEHOLD_SCORE), and the same over every item (MANAGE_SCORE); its history holds the
-     * score after each receipt.
+     * The household score on the app's 0-1000 scale: ten times the mean health score of the items bought,
+     * weighted by quantity, over every item (HOUSEHOLD_SCORE), and the same leaving out what the user omitted
+     * (MANAGE_SCORE, the user's own score); its history holds the score after each receipt.
      */
     private Object score(String email) {
         JsonArray scores = new JsonArray();
-        scores.add(scoreOf(email, "HOUSEHOLD_SCORE", true));
-        scores.add(scoreOf(email, "MANAGE_SCORE", false));
+        scores.add(scoreOf(email, "HOUSEHOLD_SCORE", false));
+        scores.add(scoreOf(email, "MANAGE_SCORE", true));
         JsonObject wrapper = new JsonObject();
         wrapper.add("data", scores);
         return wrapper;
@@ -555,7 +587,7 @@ public final class StubServer {
                 count += Math.max(0, quantity);
                 byClass.merge(str(product, "mmmClass"), Math.max(0, quantity), Integer::sum);
             }
-            int score = count == 0 ? 0 : (int) Math.round(sum / count);
+            int score = count == 0 ? 0 : (int) Math.round(10 * sum / count);
             scores.add(score);
             JsonObject point = new JsonObject();
             point.addProperty("score", score);
