@@ -1,16 +1,23 @@
 package com.taltelin.mobile.healthyshopper;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
 import com.taltelin.mobile.healthyshopper.ui.terms.TermsActivity;
 
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The app's start here (README): Robolectric creates the Application from the manifest (through
@@ -30,7 +38,12 @@ import org.robolectric.annotation.GraphicsMode;
  * the activity named by -Drun.activity with the extras of -Drun.extras ("key=text,key:int=1,key:long=1,
  * key:bool=true"), follows the screens it opens in turn, prints the texts on each and writes a screenshot of the
  * last to target/screen.png. With -Drun.user=email:password:banner it first signs that user in, as the sign-in
- * screen does, and agrees to the terms when they are shown. Not part of the test run (run.sh starts it).
+ * screen does, and agrees to the terms when they are shown. Activities joined by "+" are started in turn in the
+ * same app; a dialog fragment (a bottom sheet) named in place of an activity is shown with the extras as its
+ * arguments, and a push messaging service gets a token and a message of the extras. -Drun.prefs stores a
+ * properties file's entries in the app's preferences before the first screen. The analytics (SiteCatalyst, Adobe,
+ * Firebase) and push hand-offs of the run are printed at its end.
+ * Not part of the test run (run.sh starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +57,53 @@ public class AppRun {
         if (!user.isEmpty()) {
             signIn(user.split(":"));
         }
-        Intent intent = firstIntent(app);
+        storePrefs(app);
         Activity activity = null;
+        for (String name : System.getProperty("run.activity", "").split("\\+", -1)) {
+            activity = runFrom(app, name, user);
+        }
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            if (log.tag.equals("FirebaseAnalytics") || log.tag.equals("PushConnector")
+                    || log.tag.equals("SiteCatalystHandler") && log.msg.matches("(State|Action):.*")
+                    || log.tag.equals("ADBMobile") && log.msg.contains("Request Queued")) {
+                System.out.println("== " + log.tag + ": " + (log.tag.equals("ADBMobile") ? "hit queued" : log.msg));
+            }
+        }
+        if (activity != null) {
+            screenshot(activity.getWindow().getDecorView());
+        }
+    }
+
+    /** Starts the named activity (or the launcher) and follows the screens it opens. A named dialog fragment is
+     *  shown over an empty screen, with the extras as its arguments; a named push messaging service gets a token
+     *  and a message of the extras, as the push service hands them, and the run follows its notification. */
+    private static Activity runFrom(android.content.Context app, String name, String user) throws Exception {
+        Intent intent = firstIntent(app, name);
+        Activity activity = null;
+        Class<?> named = intent == null ? null : Class.forName(intent.getComponent().getClassName());
+        if (named != null && DialogFragment.class.isAssignableFrom(named)) {
+            System.out.println("== Showing " + named.getName());
+            activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+            DialogFragment sheet = (DialogFragment) named.getConstructor().newInstance();
+            sheet.setArguments(intent.getExtras());
+            sheet.show(((AppCompatActivity) activity).getSupportFragmentManager(), null);
+            settle();
+            printTexts(sheet.getDialog().getWindow().getDecorView(), "  ");
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        } else if (named != null && FirebaseMessagingService.class.isAssignableFrom(named)) {
+            System.out.println("== Handing " + named.getSimpleName() + " a token and a message " + intent.getExtras());
+            FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
+                    named.asSubclass(FirebaseMessagingService.class)).create().get();
+            service.onNewToken("run-token-" + System.currentTimeMillis());
+            service.onMessageReceived(new RemoteMessage(intent.getExtras() == null ? new Bundle() : intent.getExtras()));
+            intent = null;
+            NotificationManager notifications = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            for (Notification shown : Shadows.shadowOf(notifications).getAllNotifications()) {
+                System.out.println("== Notification: " + Shadows.shadowOf(shown).getContentTitle() + " / "
+                        + Shadows.shadowOf(shown).getContentText() + "; tapping it");
+                intent = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+            }
+        }
         for (int screen = 0; intent != null && screen < 5; screen++) {
             System.out.println("== Starting " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -62,9 +120,25 @@ public class AppRun {
                 intent = null;
             }
         }
-        if (activity != null) {
-            screenshot(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** -Drun.prefs names a properties file whose entries go into the app's preferences as text first: what the
+     *  app keeps there and nothing in it fetches (FAQs, messages; README). */
+    private static void storePrefs(android.content.Context app) throws Exception {
+        String file = System.getProperty("run.prefs", "");
+        if (file.isEmpty()) {
+            return;
         }
+        java.util.Properties prefs = new java.util.Properties();
+        try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            prefs.load(in);
+        }
+        android.content.SharedPreferences.Editor editor = app.getSharedPreferences(app.getPackageName(), 0).edit();
+        for (String key : prefs.stringPropertyNames()) {
+            editor.putString(key, prefs.getProperty(key));
+        }
+        editor.commit();
     }
 
     private static void signIn(String[] user) {
@@ -90,8 +164,7 @@ public class AppRun {
         }
     }
 
-    private static Intent firstIntent(android.content.Context app) {
-        String name = System.getProperty("run.activity", "");
+    private static Intent firstIntent(android.content.Context app, String name) {
         Intent intent;
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

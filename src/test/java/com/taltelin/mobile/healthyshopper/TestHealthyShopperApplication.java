@@ -3,6 +3,9 @@ package com.taltelin.mobile.healthyshopper;
 import android.content.Context;
 import android.provider.Settings;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
 
@@ -17,7 +20,8 @@ import stubs.server.StubServer;
  * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
  * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
- * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once.
+ * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once. Remote Config's
+ * dietary tags (optup_dietary_tags) are published as the stand-in server's config holds them.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
  * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
  */
@@ -32,6 +36,14 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
         try {
+            // The view model factory that ViewModelProviders.of keeps holds the first app it was given.
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             if (server != null) {
                 server.stop();
             }
@@ -41,6 +53,11 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
             }
             for (String host : new String[]{"cdn4", "cdn5", "s"}) {
                 System.setProperty("zalviria.host." + host, studyServer.base() + "/");
+            }
+            // The Remote Config console publishes the dietary tags that the stand-in server's config holds.
+            try (java.io.InputStream config = new java.net.URL(server.baseUrl() + "api/v1/config").openStream()) {
+                FirebaseRemoteConfig.getInstance().setFetchedValues(java.util.Collections.singletonMap(
+                        "optup_dietary_tags", new String(config.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)));
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -46,6 +46,7 @@ public class OptupFirebaseMessagingService extends FirebaseMessagingService {
                 PushConnector.fcmShareRemoteMessage(this, remoteMessage);
                 return;
             }
+            showNotification(remoteMessage);
         }
     }
 

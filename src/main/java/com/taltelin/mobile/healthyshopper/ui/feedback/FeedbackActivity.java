@@ -56,16 +56,14 @@ public class FeedbackActivity extends BaseActivity implements ServiceCallback<St
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setLifecycleOwner(this);
-        // The viewmodel is built only when there is no saved state. Stored user data prefills it
-        // when present.
-        if (savedInstanceState == null) {
-            User userData = SharedPreferenceUtils.getUserObject(this);
-            if (userData != null) {
-                UserFeedback vm = new UserFeedback(userData);
-                binding.setViewmodel(vm);
-            } else {
-                binding.setViewmodel(new UserFeedback());
-            }
+        // The viewmodel is built on every creation, a recreated screen's too (submit reads it). Stored
+        // user data prefills it when present.
+        User userData = SharedPreferenceUtils.getUserObject(this);
+        if (userData != null) {
+            UserFeedback vm = new UserFeedback(userData);
+            binding.setViewmodel(vm);
+        } else {
+            binding.setViewmodel(new UserFeedback());
         }
 
         setSupportActionBar(binding.toolbar);
