@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
-import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
 import org.junit.Test;
@@ -32,9 +32,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void anEmptyCommentIsRefusedAndAWrittenOneReachesTheServer() {
-        LoginViewModel login = new LoginViewModel(app);
-        login.authenticateUser("ana@example.com", "greens123", "taltelin");
-        Await.until(() -> login.isSuccessfulLogin().getValue() == Boolean.TRUE);
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
         shadowOf(landing).clickMenuItem(R.id.menu_feedback);
         Intent opened = shadowOf(landing).getNextStartedActivity();

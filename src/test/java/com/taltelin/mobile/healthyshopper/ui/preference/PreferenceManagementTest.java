@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -33,9 +33,7 @@ public class PreferenceManagementTest {
 
     @Test
     public void theDashboardBringsTheTagsAndATagSwitchedOnShowsInSearch() {
-        LoginViewModel login = new LoginViewModel(app);
-        login.authenticateUser("ana@example.com", "greens123", "taltelin");
-        Await.until(() -> login.isSuccessfulLogin().getValue() == Boolean.TRUE);
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         Robolectric.buildActivity(LandingActivity.class,
                 new Intent(app, LandingActivity.class).putExtra("INITIAL_DESTINATION", 0)).setup();
         Await.until(() -> !SharedPreferenceUtils.getConfig(app).getPreferences().isEmpty());
