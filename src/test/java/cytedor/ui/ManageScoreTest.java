@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.data.domain.ScoreResponse;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
 
@@ -30,7 +31,7 @@ public class ManageScoreTest {
     @Test
     public void leavingAReceiptOutOfTheScoreUpdatesTheUsersOwnScoreOnly() {
         Application app = RuntimeEnvironment.getApplication();
-        ScoreScreens.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         ManageScoreActivity activity = ScoreScreens.start(ManageScoreActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.manageScoreRecyclerView);
         Await.until(() -> list.getAdapter() != null && list.getChildCount() > 0);

@@ -5,21 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The score screens' tests (issue 11): a user signs in as the sign-in screen does, then screens open. */
+/** The score screens' tests (issue 11): screens open at a tab or by class (users sign in through Screens.signIn). */
 public final class ScoreScreens {
     private ScoreScreens() {
-    }
-
-    public static void signIn(String email, String password, String banner) {
-        LoginViewModel login = new LoginViewModel(RuntimeEnvironment.getApplication());
-        login.authenticateUser(email, password, banner);
-        Await.until(() -> Boolean.TRUE.equals(login.isSuccessfulLogin().getValue()));
     }
 
     /** The main screen at a tab of its navigation (0 dashboard, 2 purchases). */

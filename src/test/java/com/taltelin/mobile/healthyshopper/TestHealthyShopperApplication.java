@@ -7,10 +7,9 @@ import android.provider.Settings;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
-
-import java.lang.reflect.Field;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
@@ -23,7 +22,8 @@ import stubs.server.StubServer;
  * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
  * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
- * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once.
+ * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once. Remote Config's
+ * dietary tags (optup_dietary_tags) are published as the stand-in server's config holds them.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
  * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
  */
@@ -37,7 +37,14 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
-        forgetEarlierApp();
+        try {
+            // The view model factory that ViewModelProviders.of keeps holds the first app it was given.
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (server != null) {
                 server.stop();
@@ -49,6 +56,11 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
             for (String host : new String[]{"cdn4", "cdn5", "s"}) {
                 System.setProperty("zalviria.host." + host, studyServer.base() + "/");
             }
+            // The Remote Config console publishes the dietary tags that the stand-in server's config holds.
+            try (java.io.InputStream config = new java.net.URL(server.baseUrl() + "api/v1/config").openStream()) {
+                FirebaseRemoteConfig.getInstance().setFetchedValues(java.util.Collections.singletonMap(
+                        "optup_dietary_tags", new String(config.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)));
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -58,17 +70,6 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 .commit();
         createProviders();
         super.onCreate();
-    }
-
-    /** The view models' shared factory keeps the first app it was given: this app's view models get this app. */
-    private static void forgetEarlierApp() {
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

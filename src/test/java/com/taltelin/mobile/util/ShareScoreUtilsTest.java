@@ -14,6 +14,7 @@ import android.view.View;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class ShareScoreUtilsTest {
 
     @Test
     public void sharingTheScoreSendsAnImageOfItThroughTheScreenshotProvider() throws Exception {
-        ScoreScreens.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = ScoreScreens.landingAt(0);
         View root = landing.getWindow().getDecorView();
         Await.until(() -> text(root, R.id.score_card_score).equals("715"));

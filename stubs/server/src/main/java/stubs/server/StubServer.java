@@ -14,8 +14,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -36,8 +34,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 public final class StubServer {
     static final int SEARCH_PAGE_SIZE = 10;
@@ -67,13 +63,6 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
-        for (JsonObject product : products.values()) {
-            if (str(product, "cficImage").isEmpty()) {
-                String picture = baseUrl() + "images/" + str(product, "upc") + ".png";
-                product.addProperty("cficImage", picture);
-                product.addProperty("cficSmallImage", picture);
-            }
-        }
     }
 
     /** Starts a server on 127.0.0.1 at the port given, or a free one for 0. */
@@ -141,7 +130,6 @@ public final class StubServer {
         route("GET", "api/v2/basket", (e, m, u) -> signedIn(u, () -> cart(u)));
         route("POST", "api/v2/basketSync", (e, m, u) -> signedIn(u, () -> basketSync(u, body(e).getAsJsonObject())));
         route("POST", "1/customer-comment/[^/]+", (e, m, u) -> comment(body(e).getAsJsonObject()));
-        route("GET", "images/([^/]+)\\.png", (e, m, u) -> picture(m.group(1)));
     }
 
     private void route(String method, String path, Route route) {
@@ -186,9 +174,8 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange exchange, int code, Object body) throws IOException {
-        byte[] bytes = body instanceof byte[] ? (byte[]) body
-                : body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/png" : "application/json");
+        byte[] bytes = body == null ? new byte[0] : new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
         if (code >= 400 && body instanceof JsonObject) {
             exchange.getResponseHeaders().set("X-ErrorReason", str((JsonObject) body, "error"));
         }
@@ -415,25 +402,6 @@ public final class StubServer {
         JsonObject wrapper = new JsonObject();
         wrapper.add("data", inner);
         return wrapper;
-    }
-
-    /** A product's picture (the data file has none): a plain square in the colour of its score class. */
-    private Object picture(String upc) throws IOException {
-        JsonObject product = products.get(upc);
-        if (product == null) {
-            return new Status(404, error("no product " + upc));
-        }
-        int colour = Map.of("maintain", 0x2E7D32, "moderate", 0xF9A825, "minimize", 0xC62828)
-                .getOrDefault(str(product, "mmmClass"), 0x757575);
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, colour);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     // ---- cart

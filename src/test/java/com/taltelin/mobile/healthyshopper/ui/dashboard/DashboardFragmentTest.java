@@ -12,6 +12,7 @@ import com.taltelin.mobile.components.TricolorCircle;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
 
@@ -25,7 +26,7 @@ public class DashboardFragmentTest {
 
     @Test
     public void theDashboardShowsTheHouseholdScoreItsTrendAndBreakdownThenTabsOnceTheScoreIsManaged() {
-        ScoreScreens.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = ScoreScreens.landingAt(0);
         View root = landing.getWindow().getDecorView();
         Await.until(() -> text(root, R.id.score_card_score).equals("715") && root.findViewById(R.id.maintain_circle) != null);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class PurchasedActivityTest {
 
     @Test
     public void viewItemsOfAScoreClassListsThePurchasedProductsOfThatClass() {
-        ScoreScreens.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = ScoreScreens.landingAt(0);
         View dashboard = landing.getWindow().getDecorView();
         Await.until(() -> text(dashboard, R.id.purchase_moderate_title_values).equals("41-70"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ReceiptPurchasesActivityTest {
 
     @Test
     public void theReceiptsAreListedEachWithItsStoreOverItsProducts() {
-        ScoreScreens.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         ReceiptPurchasesActivity activity = ScoreScreens.start(ReceiptPurchasesActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.receipt_purchased_list);
         Await.until(() -> list.getAdapter().getItemCount() == 13 && list.getChildCount() > 2);
