@@ -35,18 +35,18 @@ public class ManageScoreTest {
         ManageScoreActivity activity = ScoreScreens.start(ManageScoreActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.manageScoreRecyclerView);
         Await.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        assertEquals("Main Street Marketplace", text(list.getChildAt(0), R.id.trip_store_location));
+        assertEquals("Hillside", text(list.getChildAt(0), R.id.trip_store_location));
 
         list.getChildAt(0).findViewById(R.id.omit_all_upc).performClick();
-        assertEquals("11 changes", text(activity.findViewById(android.R.id.content), R.id.actionCounter));
+        assertEquals("6 changes", text(activity.findViewById(android.R.id.content), R.id.actionCounter));
         activity.findViewById(R.id.updateButton).findViewById(com.taltelin.design.R.id.kds_button_root_view).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Await.until(activity::isFinishing);
 
         ScoreResponse mine = SharedPreferenceUtils.getScoreObject(app, "MANAGE_SCORE");
         ScoreResponse household = SharedPreferenceUtils.getScoreObject(app, "HOUSEHOLD_SCORE");
-        assertEquals(683, mine.overallScore);
-        assertEquals(11, mine.productCount);
+        assertEquals(723, mine.overallScore);
+        assertEquals(16, mine.productCount);
         assertEquals(715, household.overallScore);
         assertEquals(22, household.productCount);
         assertFalse(SharedPreferenceUtils.showDashboardWithoutTab(app));

@@ -34,7 +34,7 @@ public class DashboardFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.tabs).getVisibility());
         assertEquals(1, ((ViewPager) root.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("3 receipts 22 items", text(root, R.id.score_card_item_count));
-        assertTrue(root.findViewById(R.id.trend_container).getContentDescription().toString()
+        assertTrue(root.findViewById(R.id.optup_score_trend).getContentDescription().toString()
                 .matches("My score trend,  Sep \\d+ 715,  Sep \\d+ 723,  Aug \\d+ 747"));
         TricolorCircle breakdown = root.findViewById(R.id.purchase_breakdown_graph);
         assertEquals(73, breakdown.getPercentage1());
