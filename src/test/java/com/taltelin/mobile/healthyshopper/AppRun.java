@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start here (README): Robolectric creates the Application from the manifest (through
  * TestHealthyShopperApplication, which starts the stand-in backend), then this starts the launcher activity, or
  * the activity named by -Drun.activity with the extras of -Drun.extras ("key=text,key:int=1,key:long=1,
- * key:bool=true"), follows the screens it opens in turn, prints the texts on each and writes a screenshot of the
+ * key:bool=true"; a name there without "=" is another activity, started with the extras after it once the screens
+ * before it are shown), follows the screens it opens in turn, prints the texts on each and writes a screenshot of the
  * last to target/screen.png. With -Drun.user=email:password:banner it first signs that user in, as the sign-in
  * screen does, and agrees to the terms when they are shown. Not part of the test run (run.sh starts it).
  */
@@ -44,7 +45,8 @@ public class AppRun {
         if (!user.isEmpty()) {
             signIn(user.split(":"));
         }
-        Intent intent = firstIntent(app);
+        java.util.Deque<Intent> named = new java.util.ArrayDeque<>();
+        Intent intent = firstIntent(app, named);
         Activity activity = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
             System.out.println("== Starting " + intent.getComponent().getClassName());
@@ -60,6 +62,9 @@ public class AppRun {
             if (intent != null && (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName()))) {
                 System.out.println("== It asks the system for " + intent);
                 intent = null;
+            }
+            if (intent == null) {
+                intent = named.poll();
             }
         }
         if (activity != null) {
@@ -90,7 +95,7 @@ public class AppRun {
         }
     }
 
-    private static Intent firstIntent(android.content.Context app) {
+    private static Intent firstIntent(android.content.Context app, java.util.Deque<Intent> named) {
         String name = System.getProperty("run.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -108,16 +113,22 @@ public class AppRun {
             if (pair.isEmpty()) {
                 continue;
             }
+            if (!pair.contains("=")) {
+                // Another activity, started in the same run once the screens before it are shown.
+                named.add(new Intent().setClassName(app, pair));
+                continue;
+            }
+            Intent target = named.isEmpty() ? intent : named.getLast();
             String key = pair.substring(0, pair.indexOf('='));
             String value = pair.substring(pair.indexOf('=') + 1);
             if (key.endsWith(":int")) {
-                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                target.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
             } else if (key.endsWith(":long")) {
-                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+                target.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             } else if (key.endsWith(":bool")) {
-                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                target.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             } else {
-                intent.putExtra(key, value);
+                target.putExtra(key, value);
             }
         }
         return intent;

@@ -1,14 +1,22 @@
 package com.taltelin.mobile.healthyshopper;
 
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
+
 import com.taltelin.mobile.environment.MobileEnvironment;
+import com.taltelin.mobile.healthyshopper.data.room.HealthyShopperRoomDatabase;
 import com.taltelin.mobile.networking.NetworkOauthApis;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
 import com.zalviria.studyserver.StudyServer;
+
+import org.robolectric.Robolectric;
 
 import stubs.server.StubServer;
 
@@ -19,7 +27,8 @@ import stubs.server.StubServer;
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
  * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
- * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
+ * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has, and the manifest's
+ * content providers are created before the app starts, as a device creates them.
  */
 public class TestHealthyShopperApplication extends HealthyShopperApplication {
     private static StubServer server;
@@ -31,6 +40,7 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
+        forgetDatabase();
         try {
             if (server != null) {
                 server.stop();
@@ -49,7 +59,33 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 .putInt("PREF_SERVER_ENV", MobileEnvironment.LOCAL.ordinal())
                 .putString("PREF_LOCAL_SERVER", server.baseUrl())
                 .commit();
+        installContentProviders();
         super.onCreate();
+    }
+
+    /** Lets the earlier app's Room database go (one instance a process), so each app opens its own. */
+    private static void forgetDatabase() {
+        try {
+            Field instance = HealthyShopperRoomDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            if (instance.get(null) != null) {
+                ((HealthyShopperRoomDatabase) instance.get(null)).close();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates the manifest's content providers before the app starts, as a device does (Picasso's gives it its context). */
+    private void installContentProviders() {
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The stand-in backend this app talks to. */

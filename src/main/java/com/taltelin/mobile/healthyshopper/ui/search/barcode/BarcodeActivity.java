@@ -184,7 +184,10 @@ public class BarcodeActivity extends BaseActivity implements ZXingScannerView.Re
                             scanViewModel.getScannedProducts().removeObserver(this);
                             showProductDetails(product.upc);
 
-                        } else if (!isLoading && product == null) {
+                        } else if (!isLoading && product == null
+                                // Loading ends before the fetched product is stored: only the
+                                // server's empty reply tells that there is none.
+                                && Boolean.TRUE.equals(scanViewModel.isEmptyResponse().getValue())) {
                             mProgress.dismiss();
                             displayNoProduct();
                             scanViewModel.getScannedProducts().removeObserver(this);
