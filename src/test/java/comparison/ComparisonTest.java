@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ShopperSignIn;
+import com.taltelin.mobile.healthyshopper.Shopper;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 
@@ -31,7 +31,7 @@ public class ComparisonTest {
 
     @Test
     public void twoProductsPickedInSearchAreComparedSideBySideSavedAndAddedToCart() {
-        ShopperSignIn.ana();
+        Shopper.signInAna();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tool bar's menu with its search view
         EditText query = search.findViewById(R.id.search_src_text);
@@ -61,8 +61,8 @@ public class ComparisonTest {
         Await.until(() -> comparison.getString(R.string.label_saved).contentEquals(save.getText()));
 
         card1.findViewById(R.id.add_to_cart_button).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).containsKey("0004138700212"));
-        comparison.findViewById(R.id.snackbar_action).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).containsKey("0004138700212"));
+        Shopper.undo(comparison);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
     }
 }

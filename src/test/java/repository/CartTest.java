@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ShopperSignIn;
+import com.taltelin.mobile.healthyshopper.Shopper;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 
@@ -30,7 +30,7 @@ public class CartTest {
 
     @Test
     public void swipingASearchRowAddsItToTheBasketAndUndoTakesItOut() {
-        ShopperSignIn.ana();
+        Shopper.signInAna();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EditText query = search.findViewById(R.id.search_src_text);
@@ -40,10 +40,10 @@ public class CartTest {
         Await.until(() -> results.getChildCount() > 0);
 
         swipeToStart(results, results.getChildAt(0));
-        Await.until(() -> !TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).isEmpty());
-        assertEquals(Map.of("0004138700212", 1), TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA));
-        search.findViewById(R.id.snackbar_action).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).isEmpty());
+        Await.until(() -> !TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
+        assertEquals(Map.of("0004138700212", 1), TestHealthyShopperApplication.server().basket(Shopper.ANA));
+        Shopper.undo(search);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
     }
 
     /** A finger drawn across the row towards its start, as far as the list is wide. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ShopperSignIn;
+import com.taltelin.mobile.healthyshopper.Shopper;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.data.room.repositories.ConfigRepository;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -28,12 +29,12 @@ public class ProductDetailsActivityTest {
 
     @Test
     public void theProductPageShowsItsScoreLabelAndBetterChoicesAndSavesAndAddsToCart() {
-        ShopperSignIn.ana();
+        Shopper.signInAna();
         // The dietary tags' names come from the server's configuration, which the dashboard fetches first.
         new ConfigRepository(RuntimeEnvironment.getApplication()).fetchConfig(true);
         Await.until(() -> SharedPreferenceUtils.getConfig(RuntimeEnvironment.getApplication()) != null);
         Intent intent = ProductDetailsActivity.buildIntent(RuntimeEnvironment.getApplication(), "discover", "discover", 0, WHOLE_MILK);
-        ProductDetailsActivity detail = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        ProductDetailsActivity detail = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().visible().get();
         TextView description = detail.findViewById(R.id.product_description);
         Await.until(() -> "Whole Milk Gallon".contentEquals(description.getText()));
         assertEquals("52", ((TextView) detail.findViewById(R.id.product_score)).getText().toString());
@@ -44,14 +45,15 @@ public class ProductDetailsActivityTest {
         // The server's better-for-you alternates: the other milks that score higher.
         RecyclerView alternates = detail.findViewById(R.id.alternate_list);
         Await.until(() -> alternates.getAdapter().getItemCount() == 3);
+        assertTrue(((View) alternates.getParent()).getTop() > 0); // the bottom sheet peeks from below the page
 
         TextView heart = detail.findViewById(R.id.add_to_favorites);
         heart.performClick();
         Await.until(() -> detail.getString(R.string.button_remove_from_favorites).contentEquals(heart.getText()));
 
         detail.findViewById(R.id.add_to_cart_btn).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).containsKey(WHOLE_MILK));
-        detail.findViewById(R.id.snackbar_action).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).containsKey(WHOLE_MILK));
+        Shopper.undo(detail);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ShopperSignIn;
+import com.taltelin.mobile.healthyshopper.Shopper;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.data.room.repositories.HeartRepository;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
@@ -30,7 +30,7 @@ public class FavoriteFragmentTest {
 
     @Test
     public void heartedProductsAreListedSentToCartAndRemovedWithUndo() {
-        ShopperSignIn.ana();
+        Shopper.signInAna();
         new HeartRepository(RuntimeEnvironment.getApplication()).heartProducts(List.of(WHOLE_MILK, ALMOND_MILK));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingActivity.class).putExtra("INITIAL_DESTINATION", 3);
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().visible().get();
@@ -43,14 +43,14 @@ public class FavoriteFragmentTest {
         landing.findViewById(R.id.select_all).performClick();
         Await.until(() -> landing.findViewById(R.id.send_all_to_cart).isEnabled());
         landing.findViewById(R.id.send_all_to_cart).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).keySet().equals(Set.of(WHOLE_MILK, ALMOND_MILK)));
-        landing.findViewById(R.id.snackbar_action).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(ShopperSignIn.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).keySet().equals(Set.of(WHOLE_MILK, ALMOND_MILK)));
+        Shopper.undo(landing);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
 
         // Remove the selection from the favourites, then undo.
         landing.findViewById(R.id.remove_from_favorite).performClick();
         Await.until(() -> list.getAdapter().getItemCount() == 0);
-        landing.findViewById(R.id.snackbar_action).performClick();
+        Shopper.undo(landing);
         Await.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getChildCount());
     }
