@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.Shopper;
+import com.taltelin.mobile.healthyshopper.Screens;
+import com.taltelin.mobile.healthyshopper.Snackbars;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 
@@ -28,10 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComparisonTest {
+    private static final String ANA = "ana@example.com";
 
     @Test
     public void twoProductsPickedInSearchAreComparedSideBySideSavedAndAddedToCart() {
-        Shopper.signInAna();
+        Screens.signIn(ANA, "greens123", "taltelin");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tool bar's menu with its search view
         EditText query = search.findViewById(R.id.search_src_text);
@@ -61,8 +63,8 @@ public class ComparisonTest {
         Await.until(() -> comparison.getString(R.string.label_saved).contentEquals(save.getText()));
 
         card1.findViewById(R.id.add_to_cart_button).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).containsKey("0004138700212"));
-        Shopper.undo(comparison);
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).containsKey("0004138700212"));
+        Snackbars.undo(comparison);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).isEmpty());
     }
 }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.Shopper;
+import com.taltelin.mobile.healthyshopper.Screens;
+import com.taltelin.mobile.healthyshopper.Snackbars;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 
@@ -27,10 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+    private static final String ANA = "ana@example.com";
 
     @Test
     public void swipingASearchRowAddsItToTheBasketAndUndoTakesItOut() {
-        Shopper.signInAna();
+        Screens.signIn(ANA, "greens123", "taltelin");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         EditText query = search.findViewById(R.id.search_src_text);
@@ -40,10 +42,10 @@ public class CartTest {
         Await.until(() -> results.getChildCount() > 0);
 
         swipeToStart(results, results.getChildAt(0));
-        Await.until(() -> !TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
-        assertEquals(Map.of("0004138700212", 1), TestHealthyShopperApplication.server().basket(Shopper.ANA));
-        Shopper.undo(search);
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
+        Await.until(() -> !TestHealthyShopperApplication.server().basket(ANA).isEmpty());
+        assertEquals(Map.of("0004138700212", 1), TestHealthyShopperApplication.server().basket(ANA));
+        Snackbars.undo(search);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).isEmpty());
     }
 
     /** A finger drawn across the row towards its start, as far as the list is wide. */

@@ -8,6 +8,8 @@ import android.provider.Settings;
 
 import java.lang.reflect.Field;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.healthyshopper.data.room.HealthyShopperRoomDatabase;
 import com.taltelin.mobile.networking.NetworkOauthApis;
@@ -40,7 +42,7 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
-        forgetDatabase();
+        forgetEarlierApp();
         try {
             if (server != null) {
                 server.stop();
@@ -63,8 +65,11 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         super.onCreate();
     }
 
-    /** Lets the earlier app's Room database go (one instance a process), so each app opens its own. */
-    private static void forgetDatabase() {
+    /**
+     * Lets the earlier app's Room database (one instance a process) and the view model factory that
+     * ViewModelProviders keeps for the first application it meets go, so each app has its own.
+     */
+    private static void forgetEarlierApp() {
         try {
             Field instance = HealthyShopperRoomDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -72,6 +77,9 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 ((HealthyShopperRoomDatabase) instance.get(null)).close();
                 instance.set(null, null);
             }
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.Shopper;
+import com.taltelin.mobile.healthyshopper.Screens;
+import com.taltelin.mobile.healthyshopper.Snackbars;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.data.room.repositories.ConfigRepository;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -25,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsActivityTest {
+    private static final String ANA = "ana@example.com";
     private static final String WHOLE_MILK = "0001111050123";
 
     @Test
     public void theProductPageShowsItsScoreLabelAndBetterChoicesAndSavesAndAddsToCart() {
-        Shopper.signInAna();
+        Screens.signIn(ANA, "greens123", "taltelin");
         // The dietary tags' names come from the server's configuration, which the dashboard fetches first.
         new ConfigRepository(RuntimeEnvironment.getApplication()).fetchConfig(true);
         Await.until(() -> SharedPreferenceUtils.getConfig(RuntimeEnvironment.getApplication()) != null);
@@ -52,8 +54,8 @@ public class ProductDetailsActivityTest {
         Await.until(() -> detail.getString(R.string.button_remove_from_favorites).contentEquals(heart.getText()));
 
         detail.findViewById(R.id.add_to_cart_btn).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).containsKey(WHOLE_MILK));
-        Shopper.undo(detail);
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).containsKey(WHOLE_MILK));
+        Snackbars.undo(detail);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).isEmpty());
     }
 }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.Shopper;
+import com.taltelin.mobile.healthyshopper.Screens;
+import com.taltelin.mobile.healthyshopper.Snackbars;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.data.room.repositories.HeartRepository;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
@@ -25,12 +26,13 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
+    private static final String ANA = "ana@example.com";
     private static final String WHOLE_MILK = "0001111050123";
     private static final String ALMOND_MILK = "0004138700212";
 
     @Test
     public void heartedProductsAreListedSentToCartAndRemovedWithUndo() {
-        Shopper.signInAna();
+        Screens.signIn(ANA, "greens123", "taltelin");
         new HeartRepository(RuntimeEnvironment.getApplication()).heartProducts(List.of(WHOLE_MILK, ALMOND_MILK));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingActivity.class).putExtra("INITIAL_DESTINATION", 3);
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().visible().get();
@@ -43,14 +45,14 @@ public class FavoriteFragmentTest {
         landing.findViewById(R.id.select_all).performClick();
         Await.until(() -> landing.findViewById(R.id.send_all_to_cart).isEnabled());
         landing.findViewById(R.id.send_all_to_cart).performClick();
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).keySet().equals(Set.of(WHOLE_MILK, ALMOND_MILK)));
-        Shopper.undo(landing);
-        Await.until(() -> TestHealthyShopperApplication.server().basket(Shopper.ANA).isEmpty());
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).keySet().equals(Set.of(WHOLE_MILK, ALMOND_MILK)));
+        Snackbars.undo(landing);
+        Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).isEmpty());
 
         // Remove the selection from the favourites, then undo.
         landing.findViewById(R.id.remove_from_favorite).performClick();
         Await.until(() -> list.getAdapter().getItemCount() == 0);
-        Shopper.undo(landing);
+        Snackbars.undo(landing);
         Await.until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getChildCount());
     }

@@ -15,7 +15,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.Shopper;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.healthyshopper.ui.details.ProductDetailsActivity;
 
@@ -38,7 +38,7 @@ public class BarcodeActivityTest {
 
     @Test
     public void aScannedProductOpensItsPageAnUnknownOneIsNotFoundAndACouponIsRejected() {
-        Shopper.signInAna();
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().visible().get();
         landing.findViewById(R.id.scan_icon).performClick();
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(landing).getLastRequestedPermission();

@@ -4,24 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
-
 import java.util.concurrent.TimeUnit;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A shopper of the stand-in server's data, signed in as the sign-in screen does it (LoginViewModel). */
-public final class Shopper {
-    public static final String ANA = "ana@example.com";
-
-    private Shopper() {
-    }
-
-    public static void signInAna() {
-        LoginViewModel login = new LoginViewModel(RuntimeEnvironment.getApplication());
-        login.authenticateUser(ANA, "greens123", "taltelin");
-        Await.until(() -> Boolean.TRUE.equals(login.isSuccessfulLogin().getValue()));
+/** The app's snackbars as the user meets them. */
+public final class Snackbars {
+    private Snackbars() {
     }
 
     /** Taps the action of the snackbar once one shows with an action, and lets it slide away. */
