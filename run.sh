@@ -5,4 +5,5 @@ activity="${1:-}"; [ $# -gt 0 ] && shift
 extras="$(IFS=,; echo "$*")"
 mkdir -p target
 exec mvn -B -q test -Dtest=AppRun -Dsurefire.failIfNoSpecifiedTests=false -Drun.user="${RUN_USER:-}" \
+  -Drun.click="${RUN_CLICK:-}" \
   -Drun.activity="$activity" -Drun.extras="$extras" -Drun.screenshot="$PWD/target/screen.png"

@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
 import com.taltelin.mobile.healthyshopper.ui.terms.TermsActivity;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +32,10 @@ import org.robolectric.annotation.GraphicsMode;
  * the activity named by -Drun.activity with the extras of -Drun.extras ("key=text,key:int=1,key:long=1,
  * key:bool=true"), follows the screens it opens in turn, prints the texts on each and writes a screenshot of the
  * last to target/screen.png. With -Drun.user=email:password:banner it first signs that user in, as the sign-in
- * screen does, and agrees to the terms when they are shown. Not part of the test run (run.sh starts it).
+ * screen does, and agrees to the terms when they are shown. With -Drun.click=name,... it then clicks, in turn,
+ * the view of each id name on the screen shown (a list: its first row, tapped), or else the menu item of that id
+ * ("back": the back key), and follows the screens each click opens, or returns to the one below a screen that
+ * closes. Not part of the test run (run.sh starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +51,12 @@ public class AppRun {
         }
         Intent intent = firstIntent(app);
         Activity activity = null;
+        List<Activity> screens = new ArrayList<>();
         for (int screen = 0; intent != null && screen < 5; screen++) {
             System.out.println("== Starting " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            screens.add(activity);
             settle();
             printTexts(activity.getWindow().getDecorView(), "  ");
             if (!user.isEmpty() && activity instanceof TermsActivity) {
@@ -61,6 +68,35 @@ public class AppRun {
                 System.out.println("== It asks the system for " + intent);
                 intent = null;
             }
+        }
+        for (String name : System.getProperty("run.click", "").split(",")) {
+            if (name.isEmpty() || activity == null) {
+                continue;
+            }
+            System.out.println("== Clicking " + name);
+            if (name.equals("back")) {
+                activity.onBackPressed();
+            } else {
+                click(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            }
+            settle();
+            while (activity.isFinishing() && screens.size() > 1) {
+                screens.remove(activity);
+                activity = screens.get(screens.size() - 1);
+                System.out.println("== Back to " + activity.getClass().getName());
+            }
+            for (int screen = 0; screen < 5 && (intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null; screen++) {
+                if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("== It asks the system for " + intent);
+                    continue;
+                }
+                System.out.println("== Starting " + intent.getComponent().getClassName());
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+                screens.add(activity);
+                settle();
+            }
+            printTexts(activity.getWindow().getDecorView(), "  ");
         }
         if (activity != null) {
             screenshot(activity.getWindow().getDecorView());
@@ -75,6 +111,17 @@ public class AppRun {
         System.out.println("== Signed in " + user[0] + ": " + login.isSuccessfulLogin().getValue());
         login.fetchScore();
         Await.until(() -> login.isScoreLoading().getValue() == Boolean.FALSE);
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            UserSteps.tap((RecyclerView) view, 0);
+        } else if (view != null) {
+            view.performClick();
+        } else {
+            Shadows.shadowOf(activity).clickMenuItem(id);
+        }
     }
 
     /** Lets the screen's replies from the backend and background work arrive. */

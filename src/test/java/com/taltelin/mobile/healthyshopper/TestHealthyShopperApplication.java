@@ -1,10 +1,14 @@
 package com.taltelin.mobile.healthyshopper;
 
 import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.provider.Settings;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.taltelin.mobile.environment.MobileEnvironment;
 import com.taltelin.mobile.networking.NetworkOauthApis;
+import com.squareup.picasso.PicassoProvider;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
@@ -17,9 +21,12 @@ import stubs.server.StubServer;
  * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
  * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
+ * The screens' view models are made by AndroidViewModelFactory, which keeps the first app it was given.
  * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
  * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
+ * A device creates the manifest's content providers before the Application; Robolectric only on their first
+ * use, so Picasso's (which hands Picasso.get() the app's context) is created here first.
  */
 public class TestHealthyShopperApplication extends HealthyShopperApplication {
     private static StubServer server;
@@ -31,6 +38,16 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ProviderInfo picasso = new ProviderInfo();
+        picasso.authority = getPackageName() + ".com.squareup.picasso";
+        new PicassoProvider().attachInfo(this, picasso);
         try {
             if (server != null) {
                 server.stop();

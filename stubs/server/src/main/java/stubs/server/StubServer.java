@@ -49,6 +49,7 @@ public final class StubServer {
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<String> pushTokens = new ArrayList<>();
     private final HttpServer http;
+    private volatile int searchPageSize = SEARCH_PAGE_SIZE;
 
     private StubServer(int port) throws IOException {
         data = new JsonParser().parse(new InputStreamReader(
@@ -98,6 +99,11 @@ public final class StubServer {
     /** The user's basket: UPC to quantity. */
     public Map<String, Integer> basket(String email) {
         return new HashMap<>(baskets.getOrDefault(email, new HashMap<>()));
+    }
+
+    /** Search replies carry this many products a page (SEARCH_PAGE_SIZE unless set). */
+    public void setSearchPageSize(int size) {
+        searchPageSize = size;
     }
 
     public synchronized List<JsonObject> comments() {
@@ -308,7 +314,7 @@ public final class StubServer {
                 found.add(product);
             }
         }
-        return page(found, Integer.parseInt(query.getOrDefault("start", "0")), SEARCH_PAGE_SIZE,
+        return page(found, Integer.parseInt(query.getOrDefault("start", "0")), searchPageSize,
                 Integer.parseInt(query.getOrDefault("start", "0")));
     }
 

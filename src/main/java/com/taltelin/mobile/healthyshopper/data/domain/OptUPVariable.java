@@ -10,7 +10,7 @@ public class OptUPVariable {
     @SerializedName("min_product_version")
     private int minimumProductVersion = 4;
     @SerializedName("change_store_link")
-    private String changeStoreLink = "https://www.{Banner}.com/account/emailSubscriptions";
+    private String changeStoreLink = "https://www.{BannerWebsite}/account/emailSubscriptions";
     @SerializedName("connect_with_dietitian_link")
     private String connectWithDietitian = "https://www.thelittleclinic.com/dietitian?cid=mobile_optup_scheduledietician";
     @SerializedName("wellness_your_way_link")

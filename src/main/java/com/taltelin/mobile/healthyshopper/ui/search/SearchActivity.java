@@ -194,7 +194,9 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                recyclerView.canScrollVertically(1);
+                // At the end of the server's results, the next page is offered.
+                mBinding.seeMoreResults.setVisibility(recyclerView.canScrollVertically(1)
+                        || searchResultState == LOCAL_RESULTS ? View.GONE : View.VISIBLE);
             }
         });
 
@@ -320,7 +322,6 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             MenuItem item = menu.findItem(R.id.menu_search);
             searchView = (SearchView) item.getActionView();
             searchView.findViewById(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
-            searchView.setQuery(mQuery, true);
             searchView.setQueryHint("Search");
             searchView.setIconifiedByDefault(false);
             searchView.setMaxWidth(calculateSearchMaxWidth());
@@ -370,6 +371,8 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             searchView.requestFocus();
             UIUtil.setGroupMenuIconVisibility(menu);
             this.menu = menu;
+            // The query kept by a recreated screen is searched again, now that the listener and menu are set.
+            searchView.setQuery(mQuery, true);
         } else if (SharedPreferenceUtils.showNewTag(getApplicationContext())) {
             addNewTag(menu);
             // The "NEW" label is shown once, then the preference flag is cleared so later menus
