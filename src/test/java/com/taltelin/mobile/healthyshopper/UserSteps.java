@@ -6,22 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
-
-import org.robolectric.RuntimeEnvironment;
-
-/** What a user does on the screens: signing in as the sign-in screen does, tapping a row of a list. */
+/** A finger on the screen: a tap on a list's row, for lists that take taps through a touch listener. */
 public final class UserSteps {
     private UserSteps() {
     }
 
-    public static void signIn(String email, String password, String banner) {
-        LoginViewModel login = new LoginViewModel(RuntimeEnvironment.getApplication());
-        login.authenticateUser(email, password, banner);
-        Await.until(() -> Boolean.TRUE.equals(login.isSuccessfulLogin().getValue()));
-    }
-
-    /** A finger's tap on the list's row at that position (lists that take taps through a touch listener). */
+    /** Taps the list's row at that position. */
     public static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getX() + row.getWidth() / 2f;

@@ -2,6 +2,7 @@ package com.taltelin.mobile.healthyshopper.ui.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.UserSteps;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
@@ -52,7 +54,7 @@ public class DiscoverTest {
 
     @Test
     public void discoverShowsRowsOfProductsPerCategoryAndATapOpensTheProduct() {
-        UserSteps.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().visible().get();
         CategoryViewHolder row = firstRowShown(landing.findViewById(R.id.category_rows));
 
@@ -66,7 +68,7 @@ public class DiscoverTest {
         UserSteps.tap(row.productCards, 1);
         DiscoverProductViewHolder card = (DiscoverProductViewHolder) row.productCards.findViewHolderForAdapterPosition(1);
         String title = ((TextView) row.itemView.findViewById(R.id.row_title)).getText().toString();
-        assertEquals(true, chosen.get(title).contains(card.product.upc));
+        assertTrue(chosen.get(title).contains(card.product.upc));
         Intent detail = shadowOf(landing).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(card.product.upc, detail.getStringExtra("EXTRA_UPC"));
@@ -90,7 +92,7 @@ public class DiscoverTest {
 
     @Test
     public void theDietitianAndWellnessLinksOpenTheirPages() {
-        UserSteps.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().visible().get();
         RecyclerView rows = landing.findViewById(R.id.category_rows);
         // The app's settings turn the dietitian offer on; the rows get its header.
@@ -110,7 +112,7 @@ public class DiscoverTest {
 
     @Test
     public void aStoreChangedOnTheWebsiteIsFoundOnReturnAndTheRowsReload() {
-        UserSteps.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         ActivityController<LandingActivity> controller = Robolectric.buildActivity(LandingActivity.class).setup().visible();
         LandingActivity landing = controller.get();
         RecyclerView rows = landing.findViewById(R.id.category_rows);

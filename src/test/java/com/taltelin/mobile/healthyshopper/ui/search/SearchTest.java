@@ -1,6 +1,8 @@
 package com.taltelin.mobile.healthyshopper.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.TestHealthyShopperApplication;
 import com.taltelin.mobile.healthyshopper.UserSteps;
 import com.taltelin.mobile.healthyshopper.data.room.entities.Product;
@@ -87,12 +90,12 @@ public class SearchTest {
         // The user drags to the end of the list: the next page is offered.
         RecyclerView list = search.findViewById(R.id.search_recycler_view);
         View more = search.findViewById(R.id.see_more_results);
-        assertEquals(false, more.isShown());
+        assertFalse(more.isShown());
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 80, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 40, 0));
-        assertEquals(true, more.isShown());
+        assertTrue(more.isShown());
         more.performClick();
         Await.until(() -> shown(search).size() == 2);
         assertEquals(List.of("Unsweetened Almond Milk", "Oat Milk Original"), shown(search));
@@ -132,7 +135,7 @@ public class SearchTest {
         assertEquals("Sign in to see your recent purchases that are Vegan.", label(guest));
         assertEquals(List.of(), shown(guest));
 
-        UserSteps.signIn("ana@example.com", "greens123", "taltelin");
+        Screens.signIn("ana@example.com", "greens123", "taltelin");
         ReceiptRepository receipts = new ReceiptRepository(app, null);
         receipts.fetchReceipt(true);
         Await.until(() -> Boolean.FALSE.equals(receipts.isLoading().getValue()));
