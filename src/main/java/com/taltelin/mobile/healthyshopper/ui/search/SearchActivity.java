@@ -55,6 +55,7 @@ import com.taltelin.mobile.healthyshopper.analytics.events.search.SearchDetailEv
 import com.taltelin.mobile.healthyshopper.analytics.events.search.SearchEvent;
 import com.taltelin.mobile.healthyshopper.analytics.events.search.SelectCategoryEvent;
 import com.taltelin.mobile.healthyshopper.data.domain.PreferenceFlag;
+import com.taltelin.mobile.healthyshopper.data.domain.ProductResponseMetaData;
 import com.taltelin.mobile.healthyshopper.data.room.entities.Product;
 import com.taltelin.mobile.healthyshopper.data.room.viewmodel.SearchViewModel;
 import com.taltelin.mobile.healthyshopper.data.room.views.ReceiptWithPurchases;
@@ -194,9 +195,12 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // At the end of the server's results, the next page is offered.
-                mBinding.seeMoreResults.setVisibility(recyclerView.canScrollVertically(1)
-                        || searchResultState == LOCAL_RESULTS ? View.GONE : View.VISIBLE);
+                // At the end of the list, the server's next page of results is offered, if it has one.
+                ProductResponseMetaData page = searchViewModel.pageMetaData;
+                boolean nextPage = searchResultState != LOCAL_RESULTS && page != null
+                        && page.getPageNumber() + page.getPageSize() < page.getTotalPages() * page.getPageSize();
+                mBinding.seeMoreResults.setVisibility(
+                        nextPage && !recyclerView.canScrollVertically(1) ? View.VISIBLE : View.GONE);
             }
         });
 

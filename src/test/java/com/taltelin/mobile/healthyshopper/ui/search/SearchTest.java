@@ -73,6 +73,14 @@ public class SearchTest {
         return names;
     }
 
+    /** The user's finger drags the list up. */
+    private static void drag(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 80, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 40, 0));
+    }
+
     private static String label(SearchActivity search) {
         View label = search.findViewById(R.id.label_text);
         return label.isShown() ? ((TextView) label).getText().toString() : "";
@@ -91,14 +99,13 @@ public class SearchTest {
         RecyclerView list = search.findViewById(R.id.search_recycler_view);
         View more = search.findViewById(R.id.see_more_results);
         assertFalse(more.isShown());
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 80, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 100, 40, 0));
+        drag(list);
         assertTrue(more.isShown());
         more.performClick();
         Await.until(() -> shown(search).size() == 2);
         assertEquals(List.of("Unsweetened Almond Milk", "Oat Milk Original"), shown(search));
+        drag(list);
+        assertFalse(more.isShown());
 
         box(search).setQuery("kale", true);
         Await.until(() -> label(search).equals("No results for kale"));
