@@ -131,9 +131,10 @@ public class SearchTest {
 
     @Test
     public void aDietaryTagFiltersTheSignedInUsersRecentPurchasesAndAGuestIsToldToSignIn() {
-        // The shopper's tag, picked from the server's list on the preferences screen.
+        // The tags from Remote Config, as the dashboard fetches them; the shopper's pick, as the preferences screen
+        // stores it.
         ConfigRepository config = new ConfigRepository(app);
-        config.fetchConfig(true);
+        config.fetchConfigFromFireBase();
         Await.until(() -> Boolean.FALSE.equals(config.isLoading().getValue()));
         SharedPreferenceUtils.selectPreferenceFlag(app, "vegan", true);
 
