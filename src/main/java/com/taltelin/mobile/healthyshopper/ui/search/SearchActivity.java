@@ -55,6 +55,7 @@ import com.taltelin.mobile.healthyshopper.analytics.events.search.SearchDetailEv
 import com.taltelin.mobile.healthyshopper.analytics.events.search.SearchEvent;
 import com.taltelin.mobile.healthyshopper.analytics.events.search.SelectCategoryEvent;
 import com.taltelin.mobile.healthyshopper.data.domain.PreferenceFlag;
+import com.taltelin.mobile.healthyshopper.data.domain.ProductResponseMetaData;
 import com.taltelin.mobile.healthyshopper.data.room.entities.Product;
 import com.taltelin.mobile.healthyshopper.data.room.viewmodel.SearchViewModel;
 import com.taltelin.mobile.healthyshopper.data.room.views.ReceiptWithPurchases;
@@ -194,7 +195,12 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                recyclerView.canScrollVertically(1);
+                // At the end of the list, the server's next page of results is offered, if it has one.
+                ProductResponseMetaData page = searchViewModel.pageMetaData;
+                boolean nextPage = searchResultState != LOCAL_RESULTS && page != null
+                        && page.getPageNumber() + page.getPageSize() < page.getTotalPages() * page.getPageSize();
+                mBinding.seeMoreResults.setVisibility(
+                        nextPage && !recyclerView.canScrollVertically(1) ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -320,7 +326,6 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             MenuItem item = menu.findItem(R.id.menu_search);
             searchView = (SearchView) item.getActionView();
             searchView.findViewById(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT);
-            searchView.setQuery(mQuery, true);
             searchView.setQueryHint("Search");
             searchView.setIconifiedByDefault(false);
             searchView.setMaxWidth(calculateSearchMaxWidth());
@@ -370,6 +375,8 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             searchView.requestFocus();
             UIUtil.setGroupMenuIconVisibility(menu);
             this.menu = menu;
+            // The query kept by a recreated screen is searched again, now that the listener and menu are set.
+            searchView.setQuery(mQuery, true);
         } else if (SharedPreferenceUtils.showNewTag(getApplicationContext())) {
             addNewTag(menu);
             // The "NEW" label is shown once, then the preference flag is cleared so later menus
