@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,6 +23,7 @@ import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
 import com.taltelin.mobile.healthyshopper.ui.terms.TermsActivity;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,12 +44,17 @@ import org.robolectric.shadows.ShadowLog;
  * same app; a dialog fragment (a bottom sheet) named in place of an activity is shown with the extras as its
  * arguments, and a push messaging service gets a token and a message of the extras. -Drun.prefs stores a
  * properties file's entries in the app's preferences before the first screen. The analytics (SiteCatalyst, Adobe,
- * Firebase) and push hand-offs of the run are printed at its end.
+ * Firebase) and push hand-offs of the run are printed at its end. With -Drun.click=name,... it then clicks, in
+ * turn, the view of each id name on the screen shown (a list: its first row, tapped), or else the menu item of
+ * that id ("back": the back key), and follows the screens each click opens, or returns to the one below a screen
+ * that closes.
  * Not part of the test run (run.sh starts it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
+    /** The screens started, the last on top. */
+    private static final List<Activity> screens = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -61,6 +68,36 @@ public class AppRun {
         Activity activity = null;
         for (String name : System.getProperty("run.activity", "").split("\\+", -1)) {
             activity = runFrom(app, name, user);
+        }
+        for (String name : System.getProperty("run.click", "").split(",")) {
+            if (name.isEmpty() || activity == null) {
+                continue;
+            }
+            System.out.println("== Clicking " + name);
+            if (name.equals("back")) {
+                activity.onBackPressed();
+            } else {
+                click(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            }
+            settle();
+            while (activity.isFinishing() && screens.size() > 1) {
+                screens.remove(activity);
+                activity = screens.get(screens.size() - 1);
+                System.out.println("== Back to " + activity.getClass().getName());
+            }
+            Intent intent;
+            for (int screen = 0; screen < 5 && (intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null; screen++) {
+                if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("== It asks the system for " + intent);
+                    continue;
+                }
+                System.out.println("== Starting " + intent.getComponent().getClassName());
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+                screens.add(activity);
+                settle();
+            }
+            printTexts(activity.getWindow().getDecorView(), "  ");
         }
         for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
             if (log.tag.equals("FirebaseAnalytics") || log.tag.equals("PushConnector")
@@ -108,6 +145,7 @@ public class AppRun {
             System.out.println("== Starting " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+            screens.add(activity);
             settle();
             printTexts(activity.getWindow().getDecorView(), "  ");
             if (!user.isEmpty() && activity instanceof TermsActivity) {
@@ -149,6 +187,17 @@ public class AppRun {
         System.out.println("== Signed in " + user[0] + ": " + login.isSuccessfulLogin().getValue());
         login.fetchScore();
         Await.until(() -> login.isScoreLoading().getValue() == Boolean.FALSE);
+    }
+
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            UserSteps.tap((RecyclerView) view, 0);
+        } else if (view != null) {
+            view.performClick();
+        } else {
+            Shadows.shadowOf(activity).clickMenuItem(id);
+        }
     }
 
     /** Lets the screen's replies from the backend and background work arrive. */

@@ -1,19 +1,25 @@
 package com.taltelin.mobile.healthyshopper;
 
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.taltelin.mobile.environment.MobileEnvironment;
+import com.taltelin.mobile.healthyshopper.data.room.HealthyShopperRoomDatabase;
 import com.taltelin.mobile.networking.NetworkOauthApis;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
 import com.zalviria.studyserver.StudyServer;
+
+import org.robolectric.Robolectric;
 
 import stubs.server.StubServer;
 
@@ -25,7 +31,8 @@ import stubs.server.StubServer;
  * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once. Remote Config's
  * dietary tags (optup_dietary_tags) are published as the stand-in server's config holds them.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
- * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has.
+ * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has, and the manifest's
+ * content providers are created before the app starts, as a device creates them.
  */
 public class TestHealthyShopperApplication extends HealthyShopperApplication {
     private static StubServer server;
@@ -37,14 +44,7 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         AndroidKeyStoreProvider.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f00d5a1b2c3d4");
         NetworkOauthApis.Companion.reset();
-        try {
-            // The view model factory that ViewModelProviders.of keeps holds the first app it was given.
-            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        forgetEarlierApp();
         try {
             if (server != null) {
                 server.stop();
@@ -68,21 +68,37 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 .putInt("PREF_SERVER_ENV", MobileEnvironment.LOCAL.ordinal())
                 .putString("PREF_LOCAL_SERVER", server.baseUrl())
                 .commit();
-        createProviders();
+        installContentProviders();
         super.onCreate();
     }
 
     /**
-     * A device creates the manifest's content providers before the Application's onCreate (Picasso's gives
-     * Picasso.get() its context); Robolectric creates each only when it is first asked for.
+     * Lets the earlier app's Room database (one instance a process) and the view model factory that
+     * ViewModelProviders keeps for the first application it meets go, so each app has its own.
      */
-    private void createProviders() {
+    private static void forgetEarlierApp() {
         try {
-            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
-                    PackageManager.GET_PROVIDERS).providers) {
-                getContentResolver().acquireContentProviderClient(provider.authority).close();
+            Field instance = HealthyShopperRoomDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            if (instance.get(null) != null) {
+                ((HealthyShopperRoomDatabase) instance.get(null)).close();
+                instance.set(null, null);
             }
-        } catch (PackageManager.NameNotFoundException e) {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates the manifest's content providers before the app starts, as a device does (Picasso's gives it its context). */
+    private void installContentProviders() {
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
