@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowLog;
  * arguments, and a push messaging service gets a token and a message of the extras. -Drun.prefs stores a
  * properties file's entries in the app's preferences before the first screen. The analytics (SiteCatalyst, Adobe,
  * Firebase) and push hand-offs of the run are printed at its end. With -Drun.click=name,... it then clicks, in
- * turn, the view of each id name on the screen shown (a list: its first row, tapped), or else the menu item of
- * that id ("back": the back key), and follows the screens each click opens, or returns to the one below a screen
+ * turn, the view of each id name on the screen shown (a list: its first row, tapped), or on the dialog it shows
+ * (android's ids too, e.g. button1), or else the menu item of that id ("back": the back key), and follows the screens each click opens, or returns to the one below a screen
  * that closes.
  * Not part of the test run (run.sh starts it).
  */
@@ -77,7 +77,8 @@ public class AppRun {
             if (name.equals("back")) {
                 activity.onBackPressed();
             } else {
-                click(activity, app.getResources().getIdentifier(name, "id", app.getPackageName()));
+                int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+                click(activity, id != 0 ? id : app.getResources().getIdentifier(name, "id", "android"));
             }
             settle();
             while (activity.isFinishing() && screens.size() > 1) {
@@ -191,6 +192,10 @@ public class AppRun {
 
     private static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
             UserSteps.tap((RecyclerView) view, 0);
         } else if (view != null) {

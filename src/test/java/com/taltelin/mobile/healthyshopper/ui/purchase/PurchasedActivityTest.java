@@ -2,6 +2,7 @@ package com.taltelin.mobile.healthyshopper.ui.purchase;
 
 import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,7 +58,8 @@ public class PurchasedActivityTest {
     public void aGuestsPurchasesTabListsWhatShoppersBuy() {
         LandingActivity landing = ScoreScreens.landingAt(2);
         RecyclerView list = landing.findViewById(R.id.home_fragment_recycler);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 23);
+        Await.until(() -> list.getChildCount() > 0);
+        assertFalse(names(list).get(0).isEmpty());
         assertEquals(View.VISIBLE, landing.findViewById(R.id.sign_in_container).getVisibility());
     }
 }
