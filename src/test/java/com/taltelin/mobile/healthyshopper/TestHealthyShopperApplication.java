@@ -73,8 +73,9 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
     }
 
     /**
-     * Lets the earlier app's Room database (one instance a process) and the view model factory that
-     * ViewModelProviders keeps for the first application it meets go, so each app has its own.
+     * Lets the earlier app's Room database (one instance a process), the view model factory that
+     * ViewModelProviders keeps for the first application it meets and FileProvider's roots (under the earlier
+     * app's folders, kept by authority) go, so each app has its own.
      */
     private static void forgetEarlierApp() {
         try {
@@ -87,6 +88,9 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field fileProviderRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            fileProviderRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileProviderRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
