@@ -59,6 +59,15 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void theCallButtonOpensTheDialerAtItsNumber() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        feedback.findViewById(R.id.call_rep_button).performClick();
+        Intent dial = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + app.getString(R.string.customer_service_phone), dial.getDataString());
+    }
+
+    @Test
     public void aRecreatedFormStillSubmits() {
         ActivityController<FeedbackActivity> form = Robolectric.buildActivity(FeedbackActivity.class).setup().recreate();
         shadowOf(Looper.getMainLooper()).idle();
