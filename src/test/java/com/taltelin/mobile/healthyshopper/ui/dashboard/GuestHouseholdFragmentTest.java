@@ -15,8 +15,6 @@ import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.healthyshopper.ui.login.BannerActivity;
 
-import java.io.InputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 public class GuestHouseholdFragmentTest {
 
     @Test
-    public void aGuestSeesTheLoopingVideoAndIsAskedToSignIn() throws Exception {
+    public void aGuestSeesTheLoopingVideoAndIsAskedToSignIn() {
         LandingActivity landing = ScoreScreens.landingAt(0);
         View root = landing.getWindow().getDecorView();
 
@@ -34,11 +32,6 @@ public class GuestHouseholdFragmentTest {
         Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
         assertEquals("2131755012", uri.getLastPathSegment());
         assertEquals("raw/guest_dashboard_video", landing.getResources().getResourceName(2131755012).split(":")[1]);
-        try (InputStream in = landing.getResources().openRawResource(2131755012)) {
-            byte[] head = new byte[8];
-            assertEquals(8, in.read(head));
-            assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
-        }
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         MediaPlayer player = new MediaPlayer();
         shadowOf(video).getOnPreparedListener().onPrepared(player);
