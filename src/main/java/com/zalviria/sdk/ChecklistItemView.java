@@ -13,9 +13,13 @@ import com.zalviria.sdk.checklist.ChecklistTheme;
 /**
  * The media step's panel after no sound was heard: the step's message, to be tried again.
  */
-public final class ChecklistItemView extends LinearLayout {
+public class ChecklistItemView extends LinearLayout {
     public ChecklistItemView(Context context, PanelConfig config, DensityConverter densityConverter, ChecklistTheme theme,
                              ScreenInfo screenInfo) {
+        this(context, config.getMessage(), densityConverter, theme);
+    }
+
+    ChecklistItemView(Context context, String message, DensityConverter densityConverter, ChecklistTheme theme) {
         super(context);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
@@ -27,7 +31,7 @@ public final class ChecklistItemView extends LinearLayout {
         messageView.setTextColor(theme.getColorText());
         messageView.setGravity(Gravity.CENTER_HORIZONTAL);
         messageView.setPadding(densityConverter.dpToPx(20), 0, densityConverter.dpToPx(20), 0);
-        messageView.setText(config.getMessage());
+        messageView.setText(message);
         addView(messageView);
     }
 }

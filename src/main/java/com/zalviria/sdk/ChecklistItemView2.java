@@ -1,33 +1,15 @@
 package com.zalviria.sdk;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zalviria.sdk.checklist.ChecklistTheme;
 
 /**
  * The storage step's panel when the device has too little free space.
  */
-public final class ChecklistItemView2 extends LinearLayout {
+public final class ChecklistItemView2 extends ChecklistItemView {
     public ChecklistItemView2(Context context, ChecklistItemData config, DensityConverter densityConverter, ChecklistTheme theme,
-                             ScreenInfo screenInfo) {
-        super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.WHITE);
-
-        TextView messageView = new TextView(context);
-        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        messageView.setTextColor(theme.getColorText());
-        messageView.setGravity(Gravity.CENTER_HORIZONTAL);
-        messageView.setPadding(densityConverter.dpToPx(20), 0, densityConverter.dpToPx(20), 0);
-        messageView.setText(config.getMessage());
-        addView(messageView);
+                              ScreenInfo screenInfo) {
+        super(context, config.getMessage(), densityConverter, theme);
     }
 }

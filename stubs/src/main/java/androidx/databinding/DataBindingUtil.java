@@ -48,13 +48,6 @@ public class DataBindingUtil {
         return bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
     }
 
-    /** The binding of a bound layout's root view, or null. */
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
-        return (T) ViewDataBinding.getBinding(view);
-    }
-
     @Nullable
     public static DataBindingComponent getDefaultComponent() {
         return sDefaultComponent;

@@ -155,10 +155,6 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public void engineLoad(InputStream stream, char[] password) {
         }
-
-        @Override
-        public void engineLoad(KeyStore.LoadStoreParameter param) {
-        }
     }
 
     /** Makes an AES key of the spec's size and keeps it in the store under the spec's alias. */

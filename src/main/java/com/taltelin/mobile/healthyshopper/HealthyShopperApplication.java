@@ -120,7 +120,7 @@ public class HealthyShopperApplication extends Application {
    * @return NetworkEnvironment
    */
     private static NetworkEnvironment getNetworkEnvironment(MobileEnvironment mobileEnvironment) {
-        // LOCAL signs in at the local server too; every other environment at Production.
-        return mobileEnvironment == MobileEnvironment.LOCAL ? NetworkEnvironment.Local : NetworkEnvironment.Production;
+        // Returns Production for every input.
+        return NetworkEnvironment.Production;
     }
 }

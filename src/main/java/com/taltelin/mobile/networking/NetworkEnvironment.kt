@@ -37,24 +37,15 @@ enum class NetworkEnvironment(
         "https",
         "mobile-android-client",
         "PRODUCTION_OAUTH_API_KEY"
-    ),
-    Local(
-        "10.0.2.2",
-        8080,
-        "http",
-        "mobile-android-client",
-        "LOCAL_OAUTH_API_KEY"
-    ) {
-        override fun apiBaseUrl(): String = localServerAddress ?: super.apiBaseUrl()
-    };
+    );
 
-    open fun apiBaseUrl(): String {
-        return "$protocol://$host:$port/"
+    fun apiBaseUrl(): String {
+        return localServerAddress ?: "$protocol://$host:$port/"
     }
 
     companion object {
         /**
-         * This machine's server for Local, "http://host:port/", a setting; null keeps Local's own address.
+         * This machine's server, "http://host:port/", a setting; null keeps the environment's own address.
          */
         @JvmStatic
         var localServerAddress: String? = null

@@ -149,7 +149,7 @@ class IndicatorSeekBar @JvmOverloads constructor(
         setProgress(value)
         indicatorX = thumbLocationX
         indicator?.show()
-        onSeekChangeListener?.onSeeking(SeekParams(this, progress, true))
+        onSeekChangeListener?.onSeeking(SeekParams())
     }
 
     private fun trackStart() = paddingLeft + thumbRadius

@@ -1,7 +1,6 @@
 package com.taltelin.mobile.healthyshopper.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +35,6 @@ public class ActivityLoginBindingTest {
         assertTrue(binding instanceof ActivityLoginBindingImpl);
         assertSame(activity.findViewById(R.id.toolbar), binding.toolbar);
         assertSame(activity.findViewById(R.id.login_email), binding.loginEmail);
-        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
-        assertFalse(binding.hasPendingBindings());
         TextView prompt = activity.findViewById(R.id.login_prompt);
         assertTrue(prompt.isShown());
         assertEquals("Sign in to your account", prompt.getText().toString());

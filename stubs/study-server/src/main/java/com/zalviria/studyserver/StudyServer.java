@@ -39,15 +39,11 @@ public final class StudyServer {
     public static final class Received {
         public final String method;
         public final String path;
-        public final String query;
-        public final String contentType;
         public final byte[] body;
 
-        Received(String method, String path, String query, String contentType, byte[] body) {
+        Received(String method, String path, byte[] body) {
             this.method = method;
             this.path = path;
-            this.query = query;
-            this.contentType = contentType;
             this.body = body;
         }
 
@@ -163,8 +159,7 @@ public final class StudyServer {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         byte[] body = readBody(exchange);
-        Received request = new Received(method, path, exchange.getRequestURI().getRawQuery(),
-                exchange.getRequestHeaders().getFirst("Content-Type"), body);
+        Received request = new Received(method, path, body);
         if (!method.equals("GET") && !available) {
             respond(exchange, 503, "text/plain", "Unavailable");
             return;
@@ -226,9 +221,6 @@ public final class StudyServer {
         } else if (path.equals("/trueintent/modules/getClientIP.js")) {
             String ip = exchange.getRemoteAddress().getAddress().getHostAddress();
             respond(exchange, 200, "application/javascript", "var clientIP = \"" + ip + "\";");
-        } else if (path.startsWith("/sdk/")) {
-            respond(exchange, 200, "text/html", "<html><body><h1>Study " + parts[2] + "</h1>"
-                    + "<p>Participant " + parts[3] + "</p></body></html>");
         } else {
             respond(exchange, 404, "text/plain", "Not found: " + path);
         }

@@ -38,7 +38,6 @@ import java.util.List;
  */
 public class ProductDetailsActivity extends BaseActivity {
     private static final String EXTRA_UPC = "EXTRA_UPC";
-    private static final String EXTRA_AID = "EXTRA_AID";
     private static final String EXTRA_FEATURE = "EXTRA_FEATURE";
     private static final String EXTRA_POSITION = "EXTRA_POSITION";
     private static final String EXTRA_SEARCH_TERM = "EXTRA_SEARCH_TERM";
@@ -60,7 +59,6 @@ public class ProductDetailsActivity extends BaseActivity {
     public static Intent buildIntent(Context context, String aid, String feature, int position, String upc,
                                      String searchTerm, String searchType, String selectedCategory) {
         return new Intent(context, ProductDetailsActivity.class)
-                .putExtra(EXTRA_AID, aid)
                 .putExtra(EXTRA_FEATURE, feature)
                 .putExtra(EXTRA_POSITION, position)
                 .putExtra(EXTRA_UPC, upc)

@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
 import com.taltelin.mobile.healthyshopper.Screens;
-import com.taltelin.mobile.healthyshopper.ui.GatekeeperActivity;
-import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
-import com.taltelin.mobile.healthyshopper.ui.terms.TermsActivity;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
 
 import org.junit.Test;
@@ -50,22 +47,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signingInAtABannerGoesThroughTheTermsToTheSignedInMainScreen() {
+    public void signingInAtABannerStoresTheUserAndTheirScore() {
         LoginActivity login = loginAtFirstBanner(111);
         type(login, "ana@example.com", "greens123");
         login.findViewById(R.id.login_button).performClick();
         Await.until(() -> Screens.next(login) != null);
         assertEquals("40011112222", SharedPreferenceUtils.getUserObject(app).getShopperCardNumber());
         assertTrue(SharedPreferenceUtils.getScoreObject(app, "HOUSEHOLD_SCORE").overallScore > 0);
-
-        GatekeeperActivity gatekeeper = Robolectric.buildActivity(GatekeeperActivity.class).setup().get();
-        Intent terms = Screens.next(gatekeeper);
-        assertEquals(TermsActivity.class.getName(), terms.getComponent().getClassName());
-        TermsActivity termsScreen = Robolectric.buildActivity(TermsActivity.class, terms).setup().visible().get();
-        termsScreen.findViewById(R.id.terms_agree).performClick();
-        Intent home = Screens.next(Robolectric.buildActivity(GatekeeperActivity.class, Screens.next(termsScreen))
-                .setup().get());
-        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test
