@@ -44,9 +44,10 @@ import org.robolectric.shadows.ShadowLog;
  * same app; a dialog fragment (a bottom sheet) named in place of an activity is shown with the extras as its
  * arguments, and a push messaging service gets a token and a message of the extras. -Drun.prefs stores a
  * properties file's entries in the app's preferences before the first screen. The analytics (SiteCatalyst, Adobe,
- * Firebase) and push hand-offs of the run are printed at its end. With -Drun.click=name,... it then clicks, in
+ * Firebase) and push hand-offs of the run, and what reached the study server, are printed at its end. With -Drun.click=name,... it then clicks, in
  * turn, the view of each id name on the screen shown (a list: its first row, tapped), or on the dialog it shows
- * (android's ids too, e.g. button1), or else the menu item of that id ("back": the back key), and follows the screens each click opens, or returns to the one below a screen
+ * (android's ids too, e.g. button1), or else the menu item of that id ("back": the back key; a name with "://":
+ * a page's link or command, handed to the screen's WebView as its page would), and follows the screens each click opens, or returns to the one below a screen
  * that closes.
  * Not part of the test run (run.sh starts it).
  */
@@ -76,6 +77,10 @@ public class AppRun {
             System.out.println("== Clicking " + name);
             if (name.equals("back")) {
                 activity.onBackPressed();
+            } else if (name.contains("://")) {
+                // A page's link or command (the study SDK's pages: WebView loads no page here).
+                android.webkit.WebView page = com.zalviria.sdk.StudyServerSupport.webView(activity.getWindow().getDecorView());
+                Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, name);
             } else {
                 int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
                 click(activity, id != 0 ? id : app.getResources().getIdentifier(name, "id", "android"));
@@ -106,6 +111,9 @@ public class AppRun {
                     || log.tag.equals("ADBMobile") && log.msg.contains("Request Queued")) {
                 System.out.println("== " + log.tag + ": " + (log.tag.equals("ADBMobile") ? "hit queued" : log.msg));
             }
+        }
+        for (com.zalviria.studyserver.StudyServer.Received posted : TestHealthyShopperApplication.studyServer().received("/*")) {
+            System.out.println("== Study server: " + posted.method + " " + posted.path);
         }
         if (activity != null) {
             screenshot(activity.getWindow().getDecorView());
@@ -209,7 +217,7 @@ public class AppRun {
     private static void settle() {
         long end = System.currentTimeMillis() + Long.getLong("run.wait", 2000);
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

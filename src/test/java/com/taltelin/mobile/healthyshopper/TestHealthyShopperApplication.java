@@ -17,6 +17,7 @@ import com.taltelin.mobile.networking.NetworkOauthApis;
 
 
 import stubs.keystore.AndroidKeyStoreProvider;
+import com.zalviria.sdk.StudyServerSupport;
 import com.zalviria.studyserver.StudyServer;
 
 import org.robolectric.Robolectric;
@@ -28,8 +29,8 @@ import stubs.server.StubServer;
  * device's stand-ins that the JVM lacks, starts the stand-in backend on a free local port and points the app's
  * setting at it (the LOCAL environment and this machine's server), then starts the app as it starts on a
  * device. The JVM outlives each test's app, so singletons holding an earlier app's storage are let go first.
- * The study SDK's hosts are pointed at the stand-in study server (zalviria.host.*), started once. Remote Config's
- * dietary tags (optup_dietary_tags) are published as the stand-in server's config holds them.
+ * The study SDK's hosts are pointed at a fresh stand-in study server (zalviria.host.*), with a fresh SDK.
+ * Remote Config's dietary tags (optup_dietary_tags) are published as the stand-in server's config holds them.
  * Retrofit and OkHttp pick their Android platform by the VM's name, as on a device: Retrofit then answers on
  * the main thread. The device gets its id (Settings.Secure.ANDROID_ID), which every device has, and the manifest's
  * content providers are created before the app starts, as a device creates them.
@@ -50,12 +51,7 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
                 server.stop();
             }
             server = StubServer.start(0);
-            if (studyServer == null) {
-                studyServer = new StudyServer().start(0);
-            }
-            for (String host : new String[]{"cdn4", "cdn5", "s"}) {
-                System.setProperty("zalviria.host." + host, studyServer.base() + "/");
-            }
+            studyServer = StudyServerSupport.start();
             // The Remote Config console publishes the dietary tags that the stand-in server's config holds.
             try (java.io.InputStream config = new java.net.URL(server.baseUrl() + "api/v1/config").openStream()) {
                 FirebaseRemoteConfig.getInstance().setFetchedValues(java.util.Collections.singletonMap(
@@ -105,6 +101,11 @@ public class TestHealthyShopperApplication extends HealthyShopperApplication {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The stand-in study server this app's SDK talks to. */
+    public static StudyServer studyServer() {
+        return studyServer;
     }
 
     /** The stand-in backend this app talks to. */

@@ -2,8 +2,7 @@ package com.zalviria.sdk.facade;
 
 import static com.zalviria.sdk.StudyServerSupport.await;
 
-import android.app.Activity;
-
+import com.taltelin.mobile.healthyshopper.ui.search.SearchActivity;
 import com.zalviria.sdk.StudyServerSupport;
 import com.zalviria.studyserver.StudyServer;
 
@@ -15,11 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ZalviriaSDKTest {
     @Test
-    public void showFromAnActivityFetchesTheTagsInitialJson() throws Exception {
+    public void theHostsSearchScreenShowsItsStudyTagsInvitation() throws Exception {
         StudyServer server = StudyServerSupport.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
-        ZalviriaSDK.show(activity, "QzM4N0ExMkQy");
+        Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         await(() -> server.received("/voc/app/QzM4N0ExMkQy/initial.json").size() == 1);
     }
