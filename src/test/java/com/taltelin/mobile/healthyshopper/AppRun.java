@@ -126,8 +126,8 @@ public class AppRun {
     private static Activity runFrom(android.content.Context app, String name, String user) throws Exception {
         Intent intent = firstIntent(app, name);
         Activity activity = null;
-        Class<?> named = intent == null ? null : Class.forName(intent.getComponent().getClassName());
-        if (named != null && DialogFragment.class.isAssignableFrom(named)) {
+        Class<?> named = Class.forName(intent.getComponent().getClassName());
+        if (DialogFragment.class.isAssignableFrom(named)) {
             System.out.println("== Showing " + named.getName());
             activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
             DialogFragment sheet = (DialogFragment) named.getConstructor().newInstance();
@@ -136,7 +136,7 @@ public class AppRun {
             settle();
             printTexts(sheet.getDialog().getWindow().getDecorView(), "  ");
             intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        } else if (named != null && FirebaseMessagingService.class.isAssignableFrom(named)) {
+        } else if (FirebaseMessagingService.class.isAssignableFrom(named)) {
             System.out.println("== Handing " + named.getSimpleName() + " a token and a message " + intent.getExtras());
             FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
                     named.asSubclass(FirebaseMessagingService.class)).create().get();
@@ -215,7 +215,7 @@ public class AppRun {
 
     /** Lets the screen's replies from the backend and background work arrive. */
     private static void settle() {
-        long end = System.currentTimeMillis() + Long.getLong("run.wait", 2000);
+        long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
@@ -231,10 +231,6 @@ public class AppRun {
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-            if (found.isEmpty()) {
-                System.out.println("== No launcher activity in the build yet");
-                return null;
-            }
             intent = main.setClassName(app, found.get(0).activityInfo.name);
         } else {
             intent = new Intent().setClassName(app, name);
