@@ -1,6 +1,6 @@
 package cytedor.ui;
 
-import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
+import static com.taltelin.mobile.healthyshopper.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.data.domain.ScoreResponse;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -32,7 +31,7 @@ public class ManageScoreTest {
     public void leavingAReceiptOutOfTheScoreUpdatesTheUsersOwnScoreOnly() {
         Application app = RuntimeEnvironment.getApplication();
         Screens.signIn("ana@example.com", "greens123", "taltelin");
-        ManageScoreActivity activity = ScoreScreens.start(ManageScoreActivity.class, new Intent());
+        ManageScoreActivity activity = Screens.start(ManageScoreActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.manageScoreRecyclerView);
         Await.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals("Hillside", text(list.getChildAt(0), R.id.trip_store_location));

@@ -7,11 +7,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltelin.mobile.healthyshopper.data.room.viewmodel.LoginViewModel;
+import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Test helpers for screens: signing a user in as the app does, the screen a screen opened, texts on screen. */
+/**
+ * Test helpers for screens: signing a user in as the app does, screens opened at a tab or by class, the screen a
+ * screen opened, texts on screen.
+ */
 public final class Screens {
     private Screens() {
     }
@@ -21,6 +26,22 @@ public final class Screens {
         LoginViewModel login = new LoginViewModel(RuntimeEnvironment.getApplication());
         login.authenticateUser(email, password, banner);
         Await.until(() -> Boolean.TRUE.equals(login.isSuccessfulLogin().getValue()));
+    }
+
+    /** The main screen at a tab of its navigation (0 dashboard, 2 purchases, 3 favourites, 4 account). */
+    public static LandingActivity landingAt(int tab) {
+        return start(LandingActivity.class, new Intent().putExtra("INITIAL_DESTINATION", tab));
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The text of the first shown view with that id under root, or "" while there is none. */
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
     /** The next activity the screen started, or null. */

@@ -1,6 +1,6 @@
 package com.taltelin.mobile.util;
 
-import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
+import static com.taltelin.mobile.healthyshopper.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
@@ -27,7 +26,7 @@ public class ShareScoreUtilsTest {
     @Test
     public void sharingTheScoreSendsAnImageOfItThroughTheScreenshotProvider() throws Exception {
         Screens.signIn("ana@example.com", "greens123", "taltelin");
-        LandingActivity landing = ScoreScreens.landingAt(0);
+        LandingActivity landing = Screens.landingAt(0);
         View root = landing.getWindow().getDecorView();
         Await.until(() -> text(root, R.id.score_card_score).equals("715"));
 

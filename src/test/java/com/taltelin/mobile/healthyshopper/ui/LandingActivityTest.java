@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
@@ -20,7 +19,6 @@ import com.taltelin.mobile.util.SharedPreferenceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -45,12 +43,6 @@ public class LandingActivityTest {
         }
     }
 
-    private LandingActivity landing(int destination) {
-        Bundle args = new Bundle();
-        args.putInt("INITIAL_DESTINATION", destination);
-        return Robolectric.buildActivity(LandingActivity.class, LandingActivity.buildIntent(app, args)).setup().visible().get();
-    }
-
     private void assertSignedOutAndBackAtTheStart(LandingActivity landing) {
         Await.until(() -> landing.isFinishing());
         assertNull(SharedPreferenceUtils.getUserObject(app));
@@ -61,7 +53,7 @@ public class LandingActivityTest {
 
     @Test
     public void theAccountsSignOutEndsTheSession() {
-        LandingActivity landing = landing(4);
+        LandingActivity landing = Screens.landingAt(4);
         landing.onOptionsItemSelected(new RoboMenuItem(R.id.menu_sign_out));
         assertSignedOutAndBackAtTheStart(landing);
     }
@@ -69,6 +61,6 @@ public class LandingActivityTest {
     @Test
     public void aRefusalFromTheServerSignsOut() {
         TestHealthyShopperApplication.server().expireSessions();
-        assertSignedOutAndBackAtTheStart(landing(0));
+        assertSignedOutAndBackAtTheStart(Screens.landingAt(0));
     }
 }

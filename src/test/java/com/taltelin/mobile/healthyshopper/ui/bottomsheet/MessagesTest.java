@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.taltelin.mobile.healthyshopper.R;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.data.domain.FeatureMessage;
 import com.taltelin.mobile.healthyshopper.data.domain.OptUPInAppMessage;
 import com.taltelin.mobile.healthyshopper.ui.FullScreenMessageActivity;
@@ -44,8 +44,7 @@ public class MessagesTest {
 
     @Test
     public void theStoredMessagesShowAndTheUpdatePromptAsksForANewerVersion() {
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
-                new Intent(app, LandingActivity.class).putExtra("INITIAL_DESTINATION", 0)).setup().visible().get();
+        LandingActivity landing = Screens.landingAt(0);
         // The purchases tab shows this notice once (ReceiptPurchasedFragment); showing it marks it seen.
         Dialog purchased = show(landing, new PurchasedUpdatedBottomSheet());
         assertTrue(SharedPreferenceUtils.hasPurchasedUpdateBeenShown(app));

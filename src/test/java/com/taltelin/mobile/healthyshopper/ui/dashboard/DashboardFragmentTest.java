@@ -1,6 +1,6 @@
 package com.taltelin.mobile.healthyshopper.ui.dashboard;
 
-import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
+import static com.taltelin.mobile.healthyshopper.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.taltelin.mobile.components.TricolorCircle;
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -27,7 +26,7 @@ public class DashboardFragmentTest {
     @Test
     public void theDashboardShowsTheHouseholdScoreItsTrendAndBreakdownThenTabsOnceTheScoreIsManaged() {
         Screens.signIn("ana@example.com", "greens123", "taltelin");
-        LandingActivity landing = ScoreScreens.landingAt(0);
+        LandingActivity landing = Screens.landingAt(0);
         View root = landing.getWindow().getDecorView();
         Await.until(() -> text(root, R.id.score_card_score).equals("715") && root.findViewById(R.id.maintain_circle) != null);
 
@@ -45,7 +44,7 @@ public class DashboardFragmentTest {
 
         // After the score is managed the dashboard shows tabs: the user's own score and the household's.
         SharedPreferenceUtils.setShowDashboardWithTabs(RuntimeEnvironment.getApplication(), false);
-        View tabbed = ScoreScreens.landingAt(0).getWindow().getDecorView();
+        View tabbed = Screens.landingAt(0).getWindow().getDecorView();
         Await.until(() -> text(tabbed, R.id.score_card_score).equals("715"));
         assertEquals(View.VISIBLE, tabbed.findViewById(R.id.tabs).getVisibility());
         assertEquals(2, ((ViewPager) tabbed.findViewById(R.id.view_pager)).getAdapter().getCount());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.healthyshopper.ui.login.BannerActivity;
 
@@ -25,7 +25,7 @@ public class GuestHouseholdFragmentTest {
 
     @Test
     public void aGuestSeesTheLoopingVideoAndIsAskedToSignIn() {
-        LandingActivity landing = ScoreScreens.landingAt(0);
+        LandingActivity landing = Screens.landingAt(0);
         View root = landing.getWindow().getDecorView();
 
         VideoView video = root.findViewById(R.id.dashboard_video);

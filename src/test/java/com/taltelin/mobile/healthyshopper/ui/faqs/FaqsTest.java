@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.R;
+import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 import com.taltelin.mobile.healthyshopper.ui.bottomsheet.ActionMenuBottomSheet;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -35,8 +36,7 @@ public class FaqsTest {
                 + "{\"id\":\"score\",\"type\":\"dashboard\",\"name\":\"What is my OptUP score?\",\"content\":\"A mean of your purchases' scores.\"},"
                 + "{\"id\":\"receipts\",\"type\":\"purchases\",\"name\":\"Where are my receipts?\",\"content\":\"Under purchases.\"},"
                 + "{\"id\":\"tags\",\"type\":\"Dashboard\",\"name\":\"What are dietary tags?\",\"content\":\"Marks for diets a product fits.\"}]}");
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class,
-                new Intent(app, LandingActivity.class).putExtra("INITIAL_DESTINATION", 0)).setup().visible().get();
+        LandingActivity landing = Screens.landingAt(0);
         shadowOf(landing).clickMenuItem(R.id.menu_help);
         shadowOf(Looper.getMainLooper()).idle();
 

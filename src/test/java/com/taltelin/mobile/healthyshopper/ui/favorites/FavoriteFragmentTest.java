@@ -2,7 +2,6 @@ package com.taltelin.mobile.healthyshopper.ui.favorites;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,8 +32,7 @@ public class FavoriteFragmentTest {
     public void heartedProductsAreListedSentToCartAndRemovedWithUndo() {
         Screens.signIn(ANA, "greens123", "taltelin");
         new HeartRepository(RuntimeEnvironment.getApplication()).heartProducts(List.of(WHOLE_MILK, ALMOND_MILK));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingActivity.class).putExtra("INITIAL_DESTINATION", 3);
-        LandingActivity landing = Robolectric.buildActivity(LandingActivity.class, intent).setup().visible().get();
+        LandingActivity landing = Screens.landingAt(3);
         RecyclerView list = landing.findViewById(R.id.favorites_recycler);
         Await.until(() -> list.getAdapter().getItemCount() == 2);
 

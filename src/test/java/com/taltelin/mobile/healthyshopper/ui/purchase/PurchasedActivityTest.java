@@ -1,6 +1,6 @@
 package com.taltelin.mobile.healthyshopper.ui.purchase;
 
-import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
+import static com.taltelin.mobile.healthyshopper.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.Screens;
 import com.taltelin.mobile.healthyshopper.ui.LandingActivity;
 
@@ -37,7 +36,7 @@ public class PurchasedActivityTest {
     @Test
     public void viewItemsOfAScoreClassListsThePurchasedProductsOfThatClass() {
         Screens.signIn("ana@example.com", "greens123", "taltelin");
-        LandingActivity landing = ScoreScreens.landingAt(0);
+        LandingActivity landing = Screens.landingAt(0);
         View dashboard = landing.getWindow().getDecorView();
         Await.until(() -> text(dashboard, R.id.purchase_moderate_title_values).equals("41-70"));
 
@@ -45,7 +44,7 @@ public class PurchasedActivityTest {
                 .findViewById(R.id.view_items_button).performClick();
         Intent intent = shadowOf(landing).getNextStartedActivity();
         assertEquals(PurchasedActivity.class.getName(), intent.getComponent().getClassName());
-        PurchasedActivity purchased = ScoreScreens.start(PurchasedActivity.class, intent);
+        PurchasedActivity purchased = Screens.start(PurchasedActivity.class, intent);
         assertEquals("Purchases 41-70", purchased.getSupportActionBar().getTitle());
 
         RecyclerView list = purchased.findViewById(R.id.home_fragment_recycler);
@@ -56,7 +55,7 @@ public class PurchasedActivityTest {
 
     @Test
     public void aGuestsPurchasesTabListsWhatShoppersBuy() {
-        LandingActivity landing = ScoreScreens.landingAt(2);
+        LandingActivity landing = Screens.landingAt(2);
         RecyclerView list = landing.findViewById(R.id.home_fragment_recycler);
         Await.until(() -> list.getChildCount() > 0);
         assertFalse(names(list).get(0).isEmpty());

@@ -1,6 +1,6 @@
 package com.taltelin.mobile.healthyshopper.ui.receipts;
 
-import static com.taltelin.mobile.healthyshopper.ScoreScreens.text;
+import static com.taltelin.mobile.healthyshopper.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
-import com.taltelin.mobile.healthyshopper.ScoreScreens;
 import com.taltelin.mobile.healthyshopper.Screens;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class ReceiptPurchasesActivityTest {
     @Test
     public void theReceiptsAreListedEachWithItsStoreOverItsProducts() {
         Screens.signIn("ana@example.com", "greens123", "taltelin");
-        ReceiptPurchasesActivity activity = ScoreScreens.start(ReceiptPurchasesActivity.class, new Intent());
+        ReceiptPurchasesActivity activity = Screens.start(ReceiptPurchasesActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.receipt_purchased_list);
         Await.until(() -> list.getAdapter().getItemCount() == 13 && list.getChildCount() > 2);
 
