@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalviria.sdk.browser.InnerBrowserActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -145,6 +147,15 @@ public class RecordingUploadTest {
         await(() -> !server.received("/ft/upload").isEmpty());
         String upload = receivedText(server, "/ft/upload");
         assertTrue(upload.contains(StandInRecorder.FRAME + " 1") && upload.contains("S21T1"));
+    }
+
+    /**
+     * With the microphone and no camera, the task bar's side bar is collapsed around its placeholder image.
+     */
+    @Test
+    public void anAudioOnlySideBarShowsItsPlaceholder() {
+        SideBarView bar = new CompactSideBarView(RuntimeEnvironment.getApplication(), true, false);
+        assertTrue(bar.getChildAt(0) instanceof ImageView);
     }
 
     /**
