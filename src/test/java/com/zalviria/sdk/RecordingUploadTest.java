@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -31,7 +28,6 @@ import com.zalviria.studyserver.StudyServer;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,9 +75,7 @@ public class RecordingUploadTest {
 
         // The server goes down as the app is left, so the recording's last post is kept back.
         server.setAvailable(false);
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.android.launcher", "Home");
-        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+        StudyServerSupport.launcherOnTop(host);
         screen.pause().stop();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "command://sdk:show-queue");
         UploadBarActivity popup = Robolectric.buildActivity(UploadBarActivity.class,
@@ -121,11 +115,7 @@ public class RecordingUploadTest {
     public void theFaceCameraRecordingIsUploadedWhenTheTaskEnds() throws Exception {
         StudyServer server = StudyServerSupport.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
-                ShadowCamcorderProfile.createProfile(1, 0, 2, 2, 15, 176, 144, 2, 2, 12200, 1, 8000));
+        StandInRecorder.addFrontCamera();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
@@ -167,6 +157,17 @@ public class RecordingUploadTest {
         static final String FRAME = "stand-in frame";
         static volatile boolean recording;
         private FileOutputStream out;
+
+        /**
+         * Robolectric's front camera, with a low-quality profile for the recorder.
+         */
+        public static void addFrontCamera() {
+            Camera.CameraInfo front = new Camera.CameraInfo();
+            front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(0, front);
+            ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW,
+                    ShadowCamcorderProfile.createProfile(1, 0, 2, 2, 15, 176, 144, 2, 2, 12200, 1, 8000));
+        }
 
         @Implementation
         @Override

@@ -2,8 +2,14 @@ package com.zalviria.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,10 +19,13 @@ import com.zalviria.sdk.facade.ZalviriaSDK;
 import com.zalviria.studyserver.StudyServer;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Test helper: a study server for each test with the SDK's hosts pointed at it, and a fresh SDK
@@ -76,6 +85,33 @@ public final class StudyServerSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * The launcher on top of the device's tasks, as when the app has been left.
+     */
+    public static void launcherOnTop(Context context) {
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "Home");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+    }
+
+    /**
+     * Waits for the floating task bubble over a host screen, and taps it.
+     */
+    public static void tapBubble(Activity screen) throws InterruptedException {
+        View[] bubble = new View[1];
+        await(() -> {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
+                if (window instanceof PreviewViewFactory.ImagePreview) {
+                    bubble[0] = window;
+                }
+            }
+            return bubble[0] != null;
+        });
+        long now = SystemClock.uptimeMillis();
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        bubble[0].dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /**

@@ -91,11 +91,7 @@ public class AppRun {
         // Animations off, as on a test device: Robolectric runs an endless one's frames without end.
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         // This machine has no camera: Robolectric's front camera, and a recorder that writes stand-in frames.
-        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
-        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
-        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
-        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_LOW,
-                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(1, 0, 2, 2, 15, 176, 144, 2, 2, 12200, 1, 8000));
+        RecordingUploadTest.StandInRecorder.addFrontCamera();
         Activity activity = null;
         for (String name : System.getProperty("run.activity", "").split("\\+", -1)) {
             activity = runFrom(app, name, user);
@@ -323,9 +319,7 @@ public class AppRun {
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         switch (name) {
             case "home":
-                android.app.ActivityManager.RunningTaskInfo launcher = new android.app.ActivityManager.RunningTaskInfo();
-                launcher.topActivity = new android.content.ComponentName("com.android.launcher", "Home");
-                Shadows.shadowOf(tasks).setTasks(java.util.Collections.singletonList(launcher));
+                StudyServerSupport.launcherOnTop(app);
                 controllers.get(activity).pause().stop();
                 settle();
                 for (Notification shown : Shadows.shadowOf(notifications).getAllNotifications()) {
@@ -355,14 +349,7 @@ public class AppRun {
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
                 return true;
             case "bubble":
-                for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
-                        activity.getWindowManager())).getViews()) {
-                    if (window instanceof com.zalviria.sdk.PreviewViewFactory.ImagePreview) {
-                        long now = android.os.SystemClock.uptimeMillis();
-                        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-                        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-                    }
-                }
+                StudyServerSupport.tapBubble(activity);
                 return true;
             default:
                 return false;

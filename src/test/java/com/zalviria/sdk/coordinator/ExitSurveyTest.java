@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 
 import com.zalviria.sdk.StudyServerSupport;
@@ -40,10 +39,7 @@ public class ExitSurveyTest {
         await(() -> sdk().activeStudy instanceof ExitSurveyCoordinator && sdk().activeStudy.helper.listener != null);
         assertEquals(1, server.received("/voc/app/S21A/1/resources.json").size());
 
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.android.launcher", "Home");
-        ActivityManager activities = (ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(activities).setTasks(Collections.singletonList(launcher));
+        StudyServerSupport.launcherOnTop(host);
         Robolectric.buildActivity(Activity.class).setup().pause().stop();
 
         NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -51,7 +47,7 @@ public class ExitSurveyTest {
         Notification survey = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Tell us about your visit", shadowOf(survey).getContentText());
 
-        shadowOf(activities).setTasks(Collections.emptyList());
+        shadowOf((ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
         survey.contentIntent.send();
         awaitStarted(InterceptActivity.class);
     }

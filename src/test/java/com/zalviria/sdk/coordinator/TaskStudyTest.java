@@ -2,18 +2,15 @@ package com.zalviria.sdk.coordinator;
 
 import static com.zalviria.sdk.StudyServerSupport.await;
 import static com.zalviria.sdk.StudyServerSupport.awaitStarted;
+import static com.zalviria.sdk.StudyServerSupport.tapBubble;
 import static com.zalviria.sdk.StudyServerSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
-import com.zalviria.sdk.PreviewViewFactory;
 import com.zalviria.sdk.StudyServerSupport;
 import com.zalviria.sdk.browser.InnerBrowserActivity;
 import com.zalviria.sdk.facade.ZalviriaSDK;
@@ -25,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Job 5: a task test; the page hands over a task, the tooltip and the floating task bubble guide
@@ -53,29 +48,12 @@ public class TaskStudyTest {
         tooltip.pause();
         assertEquals("UZ.bridge.sdk.do_tooltip({show: 0});", shadowOf(page).getLastEvaluatedJavascript());
 
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        await(() -> bubble(screen) != null);
-        View bubble = bubble(screen);
-        long now = SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        bubble.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 5, 5, 0));
+        tapBubble(Robolectric.buildActivity(Activity.class).setup().get());
         TaskBarActivity taskBar = Robolectric.buildActivity(TaskBarActivity.class,
                 awaitStarted(TaskBarActivity.class)).setup().get();
         taskBar.findViewById(3).performClick();
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("UZ.bridge.sdk.on_task_success({\"btn\":\"101\""));
 
         await(() -> shadowOf(page).getLastEvaluatedJavascript().startsWith("UZ.bridge.sdk.on_task_timeout({\"btn\":\"103\""));
-    }
-
-    /**
-     * The floating task bubble over a host screen, or null.
-     */
-    private static View bubble(Activity screen) {
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews()) {
-            if (window instanceof PreviewViewFactory.ImagePreview) {
-                return window;
-            }
-        }
-        return null;
     }
 }

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +20,6 @@ import com.zalviria.sdk.browser.InnerBrowserActivity;
 import com.zalviria.sdk.facade.ZalviriaSDK;
 import com.zalviria.studyserver.StudyServer;
 
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +52,7 @@ public class TrackingStudyTest {
         screen.get().getWindow().getCallback().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 20, 30, 0));
         ZalviriaSDK.sendEvent("cart", "add", "apple");
 
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.android.launcher", "Home");
-        ActivityManager activities = (ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(activities).setTasks(Collections.singletonList(launcher));
+        StudyServerSupport.launcherOnTop(host);
         screen.pause().stop();
 
         await(() -> receivedText(server, "/cs/events").contains("cart"));
