@@ -179,7 +179,7 @@ public final class InterceptJsonManager
                     final long seconds = System.currentTimeMillis() / 1000L;
                     // The start code and "3" for tablets or "2" for phones are passed along with
                     // the id.
-                    this.studyTag = this.studyStorage.getSdkUrl(this.studyConfig.getStartCode(), Character.toString((char)letter) + firstNumber + seconds + secondNumber, this.deviceProfile.isTablet() ? "3" : "2");
+                    this.studyTag = this.studyStorage.buildStudyTag(Character.toString((char)letter) + firstNumber + seconds + secondNumber, this.studyConfig.getStartCode(), this.deviceProfile.isTablet() ? "3" : "2");
                 }
                 this.studyConfig.setTag(this.studyTag);
             }

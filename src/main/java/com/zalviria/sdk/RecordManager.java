@@ -140,7 +140,7 @@ public final class RecordManager {
 		if (tmpDir == null) {
 			tmpDir = this.activity.getFilesDir();
 		} else {
-			if (!tmpDir.mkdirs()) {
+			if (!tmpDir.mkdirs() && !tmpDir.isDirectory()) {
 				logger.warning("RecordManager",
 						"L03E010",
 						"Error creating the temp folder");

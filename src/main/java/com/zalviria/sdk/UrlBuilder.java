@@ -63,6 +63,14 @@ public final class UrlBuilder {
         return this.datacenterConfig.getApiUrl() + "/sdk/" + platform + "/" + appId + "/" + majorVersion + "/1";
     }
 
+    /**
+     * The study's tag: its page address without the device path ("/2/1" or "/3/1"), which the
+     * coordinator's buildWelcomeUrl adds for the device, as for an invitation link's tag.
+     */
+    public final String buildStudyTag(String tagId, String startCode, String deviceType) {
+        return this.datacenterConfig.getApiUrl() + "/sdk/" + startCode + "/" + tagId;
+    }
+
     public final void setDatacenterCode(int code) {
         this.datacenterConfig.setDatacenter("" + code);
     }

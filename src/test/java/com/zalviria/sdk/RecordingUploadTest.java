@@ -4,6 +4,7 @@ import static com.zalviria.sdk.StudyServerSupport.await;
 import static com.zalviria.sdk.StudyServerSupport.awaitStarted;
 import static com.zalviria.sdk.StudyServerSupport.receivedText;
 import static com.zalviria.sdk.StudyServerSupport.webView;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class RecordingUploadTest {
         await(() -> "javascript:UZ.bridge.sdk.on_uploaded();".equals(shadowOf(page).getLastLoadedUrl()));
         assertTrue(receivedText(server, "/video").contains("\"theend\":\"1\""));
         assertTrue(receivedText(server, "/init/updateParticipantStatus.ashx").contains("\"status\":\"end\""));
+        // The recording's folder is there, so no error about it reaches the server's log.
+        await(() -> !server.received("/log").isEmpty());
+        assertFalse(receivedText(server, "/log").contains("L03E010"));
     }
 
     /**

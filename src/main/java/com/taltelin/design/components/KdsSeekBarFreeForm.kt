@@ -223,8 +223,8 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
         set(value) {
             field = value
             if (showPrecisionEntryField) {
-                // Showing the field resets its text to rangeMin, not to currentValue.
-                seekbar_free_form_precision_entry.setText(rangeMin.toString())
+                // The field starts at the value the bar shows.
+                seekbar_free_form_precision_entry.setText(seekbar_free_form_bar.progress.toString())
                 seekbar_free_form_precision_entry.visible()
                 seekbar_icon_prefix.gone()
                 seekbar_icon_suffix.gone()

@@ -342,14 +342,14 @@ class KdsTags : ConstraintLayout, KdsTagsView {
             // Stops further taps on a tag that has already been removed.
             tagsLayout.isClickable = false
         }
-        // A tap on the close icon hides the tag without calling listener; only a tap on the tag
-        // body calls onTagSelected.
+        // A tap on the close icon does what a tap on the tag body does.
         findViewById<KdsImpliedButton>(R.id.tag_close_icon).setOnClickListener {
             AccessibilityUtil.announcementNow(
                 context,
                 this,
                 findViewById<TextView>(R.id.tag_textView).text.toString() + " tag removed"
             )
+            listener?.onTagSelected(findViewById<TextView>(R.id.tag_textView).text.toString())
             val tagsLayout = findViewById<ConstraintLayout>(R.id.kds_tag_layout)
             tagsLayout.isClickable = false
             this.visibility = GONE

@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.taltelin.design.KdsScreen
+import com.taltelin.design.KdsScreen.show
 import com.taltelin.design.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +45,7 @@ class KdsPriceTest {
         price.standardPrice = "2 for \$5"
         assertEquals("2 for \$5", price.shown(R.id.tv_price))
         assertEquals(View.VISIBLE, price.findViewById<View>(R.id.tv_price).visibility)
+        // Without the digit group the row keeps its text inside it.
+        assertEquals(0, activity.show(price).findViewById<View>(R.id.tv_price).top)
     }
 }

@@ -61,12 +61,13 @@ class KdsSeekBarsTest {
         assertEquals(3, bar.progress)
 
         free.showPrecisionEntryField = true
+        assertEquals("3", free.findViewById<EditText>(R.id.seekbar_free_form_precision_entry).text.toString())
         free.findViewById<EditText>(R.id.seekbar_free_form_precision_entry).setText("15")
         assertEquals(10, free.currentValue)
         assertEquals(10, bar.progress)
         assertEquals("10", free.findViewById<EditText>(R.id.seekbar_free_form_precision_entry).text.toString())
         drag(bar, 0.5f, 0f)
         assertEquals(0, free.currentValue)
-        assertEquals(listOf(5, 4, 3, 0, 10, 10, 0, 0), changes)
+        assertEquals(listOf(5, 4, 3, 3, 10, 10, 0, 0), changes)
     }
 }

@@ -48,6 +48,12 @@ class KdsTagsTest {
         assertEquals(View.GONE, (removable as View).visibility)
         assertEquals(2, group.getTagsList().size)
         assertEquals("selected Under \$5", events.last())
+
+        // The close icon lets the tag go as a tap on its body does.
+        group.addTag("Gluten free", KdsTags.REMOVABLE)
+        (group.getTagsList()[2] as View).findViewById<View>(R.id.tag_close_icon).performClick()
+        assertEquals(2, group.getTagsList().size)
+        assertEquals("selected Gluten free", events.last())
     }
 
     @Test

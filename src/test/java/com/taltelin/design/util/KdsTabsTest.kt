@@ -31,6 +31,7 @@ class KdsTabsTest {
         assertEquals(View.VISIBLE, deals.customView!!.findViewById<View>(R.id.iv_tabs).visibility)
         assertEquals(View.GONE, lists.customView!!.findViewById<View>(R.id.iv_tabs).visibility)
         assertEquals("Deals Tab", deals.contentDescription)
+        assertEquals(activity.getColor(R.color.kds_ink_color_white), deals.customView!!.findViewById<TextView>(R.id.tv_tabs).currentTextColor)
 
         val selected = activity.resolveColorAttribute(R.attr.inkAction)
         tabs.setStyle(KdsTabStyles.TAB_INVERSE)

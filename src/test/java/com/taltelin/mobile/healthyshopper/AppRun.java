@@ -309,7 +309,7 @@ public class AppRun {
     /**
      * What the participant or the system does outside the app's views: "home" sends the app to the background
      * (the launcher on top, the screen paused and stopped) and shows its notifications; "notification" brings it
-     * back by tapping the newest one; "offline" / "online" drop and restore the network; "grant" grants the
+     * back by tapping the newest one (without one, the run says so and goes on); "offline" / "online" drop and restore the network; "grant" grants the
      * permissions the screen asked for last; "bubble" taps the floating view over the screen (the study's task
      * bubble). Returns false for any other name.
      */
@@ -329,6 +329,10 @@ public class AppRun {
                 return true;
             case "notification":
                 List<Notification> all = Shadows.shadowOf(notifications).getAllNotifications();
+                if (all.isEmpty()) {
+                    System.out.println("== No notification to tap");
+                    return true;
+                }
                 Shadows.shadowOf(tasks).setTasks(java.util.Collections.emptyList());
                 all.get(all.size() - 1).contentIntent.send();
                 return true;

@@ -56,4 +56,18 @@ public class TaskStudyTest {
 
         await(() -> shadowOf(page).getLastEvaluatedJavascript().startsWith("UZ.bridge.sdk.on_task_timeout({\"btn\":\"103\""));
     }
+
+    @Test
+    public void theMobileTaskTestOpensItsPageOnceAtTheDevicesPath() throws Exception {
+        String api = StudyServerSupport.start().base();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
+        ZalviriaSDK.show(host, "ST11DEMO");
+        InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class,
+                awaitStarted(InnerBrowserActivity.class)).setup().get();
+        WebView page = webView(browser.getWindow().getDecorView());
+        await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
+                .matches(java.util.regex.Pattern.quote(api) + "/sdk/S11A/[A-Z]\\d+/2/1\\?mos=android &mv=\\d+"));
+    }
 }

@@ -119,8 +119,11 @@ class KdsDatePicker : ConstraintLayout, KdsDatePickerDialogFragment.DatePickerCl
                 )
             ) ?: ValidationMessageState.ERROR
 
-            when (val currentDate = getText(R.styleable.KdsDatePicker_currentDate)) {
-                is Calendar -> setCurrentDate(currentDate)
+            // Read as a date in the format the picker shows.
+            getString(R.styleable.KdsDatePicker_currentDate)?.let { currentDate ->
+                setCurrentDate(Calendar.getInstance().apply {
+                    time = SimpleDateFormat(context.getString(R.string.kds_date_format_default), Locale.US).parse(currentDate)!!
+                })
             }
 
             // Goes through the overridden setEnabled, so the inner layouts are enabled or dimmed

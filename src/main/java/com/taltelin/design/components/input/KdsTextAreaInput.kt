@@ -67,10 +67,10 @@ class KdsTextAreaInput @JvmOverloads constructor(
             findViewById<TextInputEditText>(R.id.generic_text_area).filters =
                 arrayOf<InputFilter>(InputFilter.LengthFilter(value))
 
-            // The counter is reset to 0 here. It shows the real length again on the next text
-            // change.
-            findViewById<TextView>(R.id.character_count_area).text =
-                String.format(resources.getString(R.string.kds_character_limit), 0, value)
+            // The counter shows the field's current length against the new limit.
+            findViewById<TextView>(R.id.character_count_area).text = String.format(
+                resources.getString(R.string.kds_character_limit),
+                findViewById<TextInputEditText>(R.id.generic_text_area).length(), value)
         }
 
     /**

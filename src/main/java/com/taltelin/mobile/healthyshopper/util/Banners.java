@@ -9,7 +9,8 @@ import com.taltelin.mobile.healthyshopper.R;
  */
 public enum Banners {
     /**
-     * Declared first. getBanner falls back to this constant when a name does not match.
+     * Declared first. getBanner falls back to this constant when neither a name nor a server key
+     * matches.
      */
     TALTELIN(
             "Taltelin",
@@ -320,11 +321,15 @@ public enum Banners {
      * @return The corresponding {@link Banners} instance
      */
     public static Banners getBanner(String banner) {
-        // Matches the exact, case-sensitive constant name, not bannerKey or serverBannerKey. A
-        // lowercase server key therefore gets the fallback.
+        // Matches the exact, case-sensitive constant name, or else the key the server gives.
         try {
             return Banners.valueOf(banner);
         } catch (IllegalArgumentException e) {
+            for (Banners known : values()) {
+                if (known.serverBannerKey.equals(banner)) {
+                    return known;
+                }
+            }
             // Found no matching banner, so we default to Taltelin
             return Banners.TALTELIN;
         }

@@ -99,6 +99,8 @@ class KdsInputsTest {
         val area = KdsTextAreaInput(activity).also { form.addView(it) }
         area.text = "Ripe"
         assertEquals("4/500", area.findViewById<TextView>(R.id.character_count_area).text.toString())
+        area.maxLength = 10
+        assertEquals("4/10", area.findViewById<TextView>(R.id.character_count_area).text.toString())
 
         val search = KdsSearchInput(activity).also { form.addView(it) }
         search.setQuery("milk", false)
@@ -133,5 +135,8 @@ class KdsInputsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         KdsScreen.idle()
         assertEquals("04/09/2030", picker.findViewById<TextView>(R.id.kds_date_picker_textview).text.toString())
+
+        val given = KdsDatePicker(activity, KdsScreen.attrs(R.attr.currentDate to "03/05/2030"))
+        assertEquals("03/05/2030", given.findViewById<TextView>(R.id.kds_date_picker_textview).text.toString())
     }
 }

@@ -39,6 +39,7 @@ public class DashboardFragmentTest {
         assertEquals(73, breakdown.getPercentage1());
         assertEquals(9, breakdown.getPercentage2());
         assertEquals(18, breakdown.getPercentage3());
+        assertEquals(landing.getColor(R.color.score_minimize), breakdown.getColor3());
         assertEquals("73%", root.findViewById(R.id.maintain_circle).getContentDescription());
         assertEquals("41-70", text(root, R.id.purchase_moderate_title_values));
 
