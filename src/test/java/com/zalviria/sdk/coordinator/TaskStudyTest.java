@@ -29,14 +29,20 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskStudyTest {
+    /**
+     * The host shows the study, the participant accepts the invitation, and the study page opens.
+     */
+    private static InnerBrowserActivity acceptAndOpenThePage(String tag) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
+        ZalviriaSDK.show(host, tag);
+        return Robolectric.buildActivity(InnerBrowserActivity.class, awaitStarted(InnerBrowserActivity.class)).setup().get();
+    }
+
     @Test
     public void aTaskRunsFromThePageThroughTheBubbleAndTaskBar() throws Exception {
         StudyServerSupport.start();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
-        ZalviriaSDK.show(host, "ST21DEMO");
-        InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class,
-                awaitStarted(InnerBrowserActivity.class)).setup().get();
+        InnerBrowserActivity browser = acceptAndOpenThePage("ST21DEMO");
         WebView page = webView(browser.getWindow().getDecorView());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "command://preCheckListInfo?0=x");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "command://sdkTaskInfo?0={\"idtask\":\"T1\","
@@ -60,12 +66,7 @@ public class TaskStudyTest {
     @Test
     public void theMobileTaskTestOpensItsPageOnceAtTheDevicesPath() throws Exception {
         String api = StudyServerSupport.start().base();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ZalviriaSDK.setShowCustomInterceptCallback(invitation -> invitation.accept());
-        ZalviriaSDK.show(host, "ST11DEMO");
-        InnerBrowserActivity browser = Robolectric.buildActivity(InnerBrowserActivity.class,
-                awaitStarted(InnerBrowserActivity.class)).setup().get();
-        WebView page = webView(browser.getWindow().getDecorView());
+        WebView page = webView(acceptAndOpenThePage("ST11DEMO").getWindow().getDecorView());
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
                 .matches(java.util.regex.Pattern.quote(api) + "/sdk/S11A/[A-Z]\\d+/2/1\\?mos=android &mv=\\d+"));
