@@ -72,7 +72,9 @@ internal class AccordionAdapter(
 
                 // The section body comes from sectionList for the current row and is only attached
                 // when the section expands.
-                viewHolder.sectionView.addView(sectionList[viewHolder.adapterPosition].second)
+                val sectionBody = sectionList[viewHolder.adapterPosition].second
+                (sectionBody.parent as? ViewGroup)?.removeView(sectionBody)
+                viewHolder.sectionView.addView(sectionBody)
                 viewHolder.sectionView.setPadding(
                     viewHolder.sectionView.paddingLeft, 0,
                     viewHolder.sectionView.paddingRight,
@@ -105,6 +107,11 @@ internal class AccordionAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val collapsedContentDesc = context.getString(R.string.kds_collapsed_button)
+        holder.isAccordionExpanded = false
+        holder.chevronView.clearAnimation()
+        holder.sectionView.removeAllViews()
+        holder.sectionView.setPadding(holder.sectionView.paddingLeft, 0, holder.sectionView.paddingRight, 0)
+        if (pos == position) pos = -1
         holder.titleText.text = sectionList[position].first
         holder.titleText.contentDescription = holder.titleText.text.toString() + collapsedContentDesc
         holder.titleText.announceForAccessibility(holder.titleText.contentDescription)
