@@ -55,7 +55,9 @@ class CarouselAdapter constructor(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.item.removeAllViews()
-        holder.item.addView(itemViewList?.getOrNull(position))
+        val itemView = itemViewList?.getOrNull(position)
+        (itemView?.parent as? ViewGroup)?.removeView(itemView)
+        holder.item.addView(itemView)
         // position is captured at bind time. Both registered listeners fire, and the spoken
         // message uses the 0-based position.
         holder.item.setOnClickListener {
