@@ -29,6 +29,7 @@ class KdsAccordion : LinearLayout, AccordionAdapter.CloseOpenedListener {
         // shouldShowBorder is read on the next line.
         singleSectionExpanded = attr.getBoolean(R.styleable.KdsAccordion_singleSectionExpanded, false)
         shouldShowBorder = attr.getBoolean(R.styleable.KdsAccordion_shouldShowBorder, true)
+        attr.recycle()
     }
 
     // Collapses the section at the given position

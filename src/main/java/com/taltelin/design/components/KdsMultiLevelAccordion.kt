@@ -80,6 +80,7 @@ class KdsMultiLevelAccordion : LinearLayout, MultiLevelAccordionAdapter.OnSectio
       countSubItems = getBoolean(
         R.styleable.KdsMultiLevelAccordion_countSubItems, false
       )
+      recycle()
     }
 
     // singleSelection is still its default of true here. Only a later call to initialize can

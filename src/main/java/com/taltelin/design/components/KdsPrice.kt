@@ -196,6 +196,7 @@ class KdsPrice : LinearLayout {
         centsMode = getBoolean(R.styleable.KdsPrice_centsMode, false)
         textColor = getColorStateList(R.styleable.KdsPrice_android_textColor)
           ?: ColorStateList.valueOf(resolveColorAttribute(context, R.attr.inkDefault))
+        recycle()
       }
     }
   }

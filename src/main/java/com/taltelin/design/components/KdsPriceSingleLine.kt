@@ -165,6 +165,7 @@ class KdsPriceSingleLine @JvmOverloads constructor(
             centsMode = getBoolean(R.styleable.KdsPriceSingleLine_centsMode, false)
             promotionalPriceVisibility = getBoolean(R.styleable.KdsPriceSingleLine_promotionalPriceVisibility, false)
             aboutEachVisibility = getBoolean(R.styleable.KdsPriceSingleLine_aboutEachVisibility, false)
+            recycle()
         }
     }
 
