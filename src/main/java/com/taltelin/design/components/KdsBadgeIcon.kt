@@ -84,6 +84,8 @@ class KdsBadgeIcon : RelativeLayout {
         iconFlavor = customAttrs.getInt(R.styleable.KdsBadgeIcon_iconFlavor, 0)
 
         badgeFlavor = customAttrs.getInt(R.styleable.KdsBadgeIcon_badgeFlavor, 0)
+
+        customAttrs.recycle()
     }
 
     /**
