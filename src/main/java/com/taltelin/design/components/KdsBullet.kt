@@ -78,6 +78,8 @@ class KdsBullet : ConstraintLayout {
 
     fun setSubBulletTextList(listOfSubBulletText: ArrayList<String>) {
         this.subBulletTextList = listOfSubBulletText
+        findViewById<LinearLayout>(R.id.sub_bullet_text_layout).removeAllViews()
+        subBulletViewList.clear()
         // Texts are capped at the current sub-bullet count, so set the number of sub-bullets
         // before the texts.
         createSubBulletTexts(listOfSubBulletText)
@@ -88,6 +90,7 @@ class KdsBullet : ConstraintLayout {
      */
     fun setNumberOfSubBullets(numOfBullets: Int) {
         this.numberOfSubBullets = numOfBullets
+        findViewById<LinearLayout>(R.id.sub_bullet_layout).removeAllViews()
         if (this.numberOfSubBullets > 0) {
             createSubBullets(this.numberOfSubBullets)
         }
@@ -100,7 +103,7 @@ class KdsBullet : ConstraintLayout {
 
     fun setBulletText(text: String?) {
         this.bulletText = text
-        findViewById<TextView>(R.id.bullet_point_text).text = text.toString()
+        findViewById<TextView>(R.id.bullet_point_text).text = text
     }
 
     /**
