@@ -16,8 +16,8 @@ import java.util.Calendar
  */
 class KdsDatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
     /**
-     * Must be set before a date is picked, otherwise onDateSet throws because the property is
-     * uninitialized.
+     * Set before a date is picked; when it is missing, onDateSet falls back to a parent fragment
+     * or activity that implements the listener.
      */
     private lateinit var dateListener: DatePickerClickListener
     private var datePassed: Calendar? = null
@@ -76,7 +76,9 @@ class KdsDatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSet
         // and the month is zero-based as in Calendar.
         Calendar.getInstance().apply {
             set(year, month, day)
-            dateListener.onDateModified(this)
+            val listener = if (this@KdsDatePickerDialogFragment::dateListener.isInitialized) dateListener
+                else parentFragment as? DatePickerClickListener ?: activity as? DatePickerClickListener
+            listener?.onDateModified(this)
         }
     }
 
