@@ -68,10 +68,12 @@ class KdsFavorite @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // Falls back to true when android:clickable is absent. Assigning isClickable runs the
         // setClickable override, which sets the alpha.
-        val clickable = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.KdsFavorite,
-            0, 0).getBoolean(R.styleable.KdsFavorite_android_clickable, true)
+            0, 0)
+        val clickable = typedArray.getBoolean(R.styleable.KdsFavorite_android_clickable, true)
+        typedArray.recycle()
         isClickable = clickable
     }
 
