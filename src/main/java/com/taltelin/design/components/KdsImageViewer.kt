@@ -86,6 +86,7 @@ class KdsImageViewer @JvmOverloads constructor(
         val viewPager =
             dialogView.findViewById<ViewPager>(R.id.full_screen_image_viewer_view_pager)
 
+        viewPager.clearOnPageChangeListeners()
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
@@ -94,12 +95,12 @@ class KdsImageViewer @JvmOverloads constructor(
             ) {
             }
 
-            // Resets zoom on the child at that index. The guard keeps the index within the pager's
-            // current child count.
+            // Resets zoom on every attached child, since child order does not follow page
+            // position.
             override fun onPageSelected(position: Int) {
-                if (position < viewPager.childCount && position != -1) {
-                    val view = viewPager[position]
-                    (view as ZoomImageViewer).resetZoom()
+                for (i in 0 until viewPager.childCount) {
+                    val view = viewPager[i]
+                    (view as? ZoomImageViewer)?.resetZoom()
                 }
             }
 
