@@ -83,6 +83,8 @@ open class KdsListItemViewHolder(
                     view,
                     item.accessibilityDelegate,
                 )
+            } else {
+                ViewCompat.setAccessibilityDelegate(view, null)
             }
         }
 
