@@ -134,6 +134,8 @@ class KdsLoadingIndicatorCircular @JvmOverloads constructor(
             }
         }
 
+        styledAttributes.recycle()
+
         val params = findViewById<ProgressBar>(R.id.kds_progress_bar_circular).layoutParams
         params.height = size
         params.width = size
