@@ -42,11 +42,14 @@ class KdsMapViewer @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.kds_map_view, this, true)
         // The view must be built with an AppCompatActivity context, or this cast throws
         // ClassCastException. The map lives in a fragment added to fragment_container.
-        val mapFragment = SupportMapFragment.newInstance()
-        (context as AppCompatActivity).supportFragmentManager
-            .beginTransaction()
-            .add(R.id.fragment_container, mapFragment)
-            .commit()
+        val fragmentManager = (context as AppCompatActivity).supportFragmentManager
+        val mapFragment = fragmentManager.findFragmentById(R.id.fragment_container) as? SupportMapFragment
+            ?: SupportMapFragment.newInstance().also {
+                fragmentManager
+                    .beginTransaction()
+                    .add(R.id.fragment_container, it)
+                    .commit()
+            }
         // onMapReady runs later. Until then clusterManager and mMap stay null.
         mapFragment.getMapAsync(this)
     }
