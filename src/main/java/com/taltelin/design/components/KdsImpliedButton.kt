@@ -47,7 +47,7 @@ class KdsImpliedButton @JvmOverloads constructor(
         set(value) {
             field = value
 
-            val shape = getDrawable(R.drawable.kds_implied_button_form)
+            val shape = getDrawable(R.drawable.kds_implied_button_form)?.mutate()
                     as LayerDrawable
             // Only the first layer is tinted, and only if it is a GradientDrawable; otherwise the
             // color is silently not applied.

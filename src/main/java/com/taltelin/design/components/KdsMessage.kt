@@ -32,6 +32,7 @@ class KdsMessage @JvmOverloads constructor(
         private set
     var messageType: KdsMessageType? = null
         private set
+    private var autoFilledTitle: String? = null
     /**
      * Border width in pixels, used as the stroke width for every non-GLOBAL state.
      */
@@ -64,7 +65,7 @@ class KdsMessage @JvmOverloads constructor(
         set(value) {
             field = value
             findViewById<TextView>(R.id.validation_text_link_form_field1).apply {
-                visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+                visibility = if (messageType == KdsMessageType.TOAST || value.isBlank()) View.GONE else View.VISIBLE
                 // The link span covers the whole string, from 0 to value.length.
                 KdsLink(this, value, 0, value.length, KdsLink.LinkState.MESSAGE).makeLink()
             }
@@ -73,7 +74,7 @@ class KdsMessage @JvmOverloads constructor(
         set(value) {
             field = value
             findViewById<TextView>(R.id.validation_text_link_form_field2).apply {
-                visibility = if (value.isBlank()) View.GONE else View.VISIBLE
+                visibility = if (messageType == KdsMessageType.TOAST || messageType == KdsMessageType.INPUT || value.isBlank()) View.GONE else View.VISIBLE
                 KdsLink(this, value, 0, value.length, KdsLink.LinkState.MESSAGE).makeLink()
             }
         }
@@ -438,11 +439,13 @@ class KdsMessage @JvmOverloads constructor(
                 if (messageType != KdsMessageType.GLOBAL) {
                     setUpMessageStyle(R.attr.surfaceNeutralInverse, R.attr.inkNeutral)
                 } else {
-                    // A blank GLOBAL title is filled with the state's default wording. A title set
+                    // A blank GLOBAL title, or one filled earlier from a state's default, is filled
+                    // with the state's default wording. A title set
                     // by the caller is kept. Assigning it through the setter also makes the title
                     // view visible.
-                    if (messageTitle.isBlank()){
+                    if (messageTitle.isBlank() || messageTitle == autoFilledTitle){
                         messageTitle = resources.getString(R.string.message_info)
+                        autoFilledTitle = messageTitle
                     }
                     findViewById<ConstraintLayout>(R.id.cl_validation).apply {
                         background = ContextCompat.getDrawable(
@@ -468,8 +471,9 @@ class KdsMessage @JvmOverloads constructor(
                 if (messageType != KdsMessageType.GLOBAL) {
                     setUpMessageStyle(R.attr.surfacePositiveInverse, R.attr.inkPositive)
                 } else {
-                    if (messageTitle.isBlank()){
+                    if (messageTitle.isBlank() || messageTitle == autoFilledTitle){
                         messageTitle = resources.getString(R.string.message_success)
+                        autoFilledTitle = messageTitle
                     }
                     findViewById<ConstraintLayout>(R.id.cl_validation).apply {
                         background = ContextCompat.getDrawable(
@@ -491,8 +495,9 @@ class KdsMessage @JvmOverloads constructor(
                 if (messageType != KdsMessageType.GLOBAL) {
                     setUpMessageStyle(R.attr.surfaceNegativeInverse, R.attr.inkNegative)
                 } else {
-                    if (messageTitle.isBlank()){
+                    if (messageTitle.isBlank() || messageTitle == autoFilledTitle){
                         messageTitle = resources.getString(R.string.message_error)
+                        autoFilledTitle = messageTitle
                     }
                     findViewById<ConstraintLayout>(R.id.cl_validation).apply {
                         background = ContextCompat.getDrawable(
@@ -514,8 +519,9 @@ class KdsMessage @JvmOverloads constructor(
                 if (messageType != KdsMessageType.GLOBAL) {
                     setUpMessageStyle(R.attr.surfaceCalloutInverse, R.attr.inkCallout)
                 } else {
-                    if (messageTitle.isBlank()){
+                    if (messageTitle.isBlank() || messageTitle == autoFilledTitle){
                         messageTitle = resources.getString(R.string.message_warning)
+                        autoFilledTitle = messageTitle
                     }
                     findViewById<ConstraintLayout>(R.id.cl_validation).apply {
                         background = ContextCompat.getDrawable(
@@ -545,7 +551,7 @@ class KdsMessage @JvmOverloads constructor(
      */
     private fun setUpMessageStyle(backgroundColorRes: Int, strokeColorRes: Int) {
         val layoutBackground =
-            findViewById<ConstraintLayout>(R.id.cl_validation).background as? LayerDrawable
+            findViewById<ConstraintLayout>(R.id.cl_validation).background?.mutate() as? LayerDrawable
         val rectBackground = layoutBackground?.getDrawable(0)  as? GradientDrawable
         val rectBackgroundStroke = layoutBackground?.getDrawable(1) as? GradientDrawable
 
