@@ -43,7 +43,7 @@ class KdsRatingBar : ConstraintLayout {
                 setOnRateClickedListener(null)
             }
         }
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KdsRatingBar, 0, defStyleAttr)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KdsRatingBar, defStyleAttr, 0)
 
         // Mode is assigned before rate because the rate setter reads it to decide rounding and the
         // description text.
@@ -120,6 +120,7 @@ class KdsRatingBar : ConstraintLayout {
         set(value) {
             field = value
             configureKdsRatingMode()
+            configureSpacing()
             // Re-assigning rate re-runs star filling, rounding and text for the new mode.
             rate = rate
         }
@@ -137,6 +138,8 @@ class KdsRatingBar : ConstraintLayout {
         }
 
     private var ratingStepSize: Float = 0f
+
+    private var announceRate = false
 
     /**
      * The star items shown by the widget
@@ -222,9 +225,9 @@ class KdsRatingBar : ConstraintLayout {
             }
         descriptiveText.text = descText
 
-        // The full content description is announced as soon as the text changes while in touch
+        // The full content description is announced when the user taps a star while in touch
         // mode.
-        if (isInTouchMode) {
+        if (announceRate && isInTouchMode) {
             AccessibilityUtil.announcementNow(context, contentDescription.toString())
         }
     }
@@ -297,7 +300,9 @@ class KdsRatingBar : ConstraintLayout {
                 // fires. They are reinstalled on every mode or componentSize change. The callback
                 // gets the 1-based star number and the rate after assignment.
                 image.setOnClickListener {
+                    announceRate = true
                     rate = index + 1F
+                    announceRate = false
                     clickCallback?.invoke(index+1, rate)
                 }
                 image.isClickable = true
@@ -326,7 +331,8 @@ class KdsRatingBar : ConstraintLayout {
         // In interactive mode a fractional rate is reassigned to the next whole number (3.5
         // becomes 4), and that assignment re-enters the rate setter.
         if (remainderActivation != 0F && mode == KdsRatingMode.INTERACTIVE) {
-            rate = fullActivation + 1f
+            rate = rate - remainderActivation + 1f
+            return
         }
         for (i in 0..fullActivation) {
             ratingList.getOrNull(i)?.rate = 1f
@@ -387,10 +393,14 @@ class KdsRatingBar : ConstraintLayout {
         this.clickCallback = clickedCallback
         // This lambda is captured directly. A later mode or size change replaces these listeners
         // with ones that call clickCallback, which holds the same lambda.
-        ratingList.forEachIndexed { index, image ->
-            image.setOnClickListener {
-                rate = index + 1F
-                clickedCallback?.invoke(index+1, rate)
+        if (mode == KdsRatingMode.INTERACTIVE) {
+            ratingList.forEachIndexed { index, image ->
+                image.setOnClickListener {
+                    announceRate = true
+                    rate = index + 1F
+                    announceRate = false
+                    clickedCallback?.invoke(index+1, rate)
+                }
             }
         }
     }

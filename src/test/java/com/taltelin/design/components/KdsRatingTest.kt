@@ -31,8 +31,8 @@ class KdsRatingTest {
         assertEquals(listOf(1f, 1f, 1f, 1f, 0f), interactive.ratingList.map { it.rate })
         assertEquals("Very good", interactive.findViewById<TextView>(R.id.tv_rate_describe).text.toString())
         interactive.rate = 2.5f
-        assertEquals(2f, interactive.rate)
-        assertEquals(listOf(1f, 1f, 0f, 0f, 0f), interactive.ratingList.map { it.rate })
+        assertEquals(3f, interactive.rate)
+        assertEquals(listOf(1f, 1f, 1f, 0f, 0f), interactive.ratingList.map { it.rate })
 
         val single = KdsRatingSingle(activity, KdsScreen.attrs(R.attr.ratingMode to "interactive", R.attr.rate to "0"))
         assertEquals(R.drawable.kds_icons_ratings, shadowOf(single.drawable).createdFromResId)
