@@ -47,6 +47,9 @@ class KdsRatingSingle @JvmOverloads constructor(
     var mode: KdsRatingMode = KdsRatingMode.READ_ONLY
         set(value) {
             field = value
+            if (value == KdsRatingMode.INTERACTIVE) {
+                isClickable = true
+            }
             configureRatingMode()
         }
 
@@ -54,7 +57,7 @@ class KdsRatingSingle @JvmOverloads constructor(
         if (mode == KdsRatingMode.INTERACTIVE) {
             isClickable = true
         }
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KdsRatingSingle, 0, defStyleAttr)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KdsRatingSingle, defStyleAttr, 0)
 
         // A missing or unknown ratingMode value falls back to READ_ONLY.
         mode = KdsRatingMode.fromInt(
