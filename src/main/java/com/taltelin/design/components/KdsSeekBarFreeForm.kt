@@ -441,7 +441,7 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
                     seekbar_free_form_bar.progress = currentValue
                     listener?.onSeekProgressChange(currentValue)
                 } else {
-                    currentValue = editable.toString().toInt()
+                    currentValue = editable.toString().toIntOrNull() ?: return
                     // Clamps to rangeMax. For example, with rangeMax 10, typing "15" sets 10 and
                     // rewrites the field to "10". That setText runs afterTextChanged again with
                     // 10, which is not above the maximum, so the recursion stops after one nested
@@ -496,7 +496,7 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
                 else -> {
                     // Progress is set before animateIndicator so thumbLocationX already reflects
                     // the new position.
-                    seekbar_free_form_bar.progress = prefixCurrentProgress - 1
+                    currentValue = prefixCurrentProgress - 1
                     // A fresh Handler is created per click on the thread running the click, which
                     // is the UI thread. Only the latest one is kept, for onDetachedFromWindow.
                     indicatorHandler = Handler()
@@ -524,7 +524,7 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
                     announceForAccessibility(seekbar_icon_suffix.contentDescription)
                 }
                 else -> {
-                    seekbar_free_form_bar.progress = suffixCurrentProgress + 1
+                    currentValue = suffixCurrentProgress + 1
                     indicatorHandler = Handler()
                     seekbar_free_form_bar.animateIndicator(seekbar_free_form_bar.thumbLocationX,
                             indicatorHandler!!)
@@ -553,8 +553,8 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
                 seekbar_free_form_precision_entry.clearFocus()
                 child?.let { hideKeyboardFrom(context, it) }
             }
-        } else {
-            // All other accessibility events from a child also hide the keyboard.
+        } else if (child != seekbar_free_form_precision_entry) {
+            // All other accessibility events from any other child also hide the keyboard.
             child?.let { hideKeyboardFrom(context, it) }
         }
         // The event is still passed up unchanged. The focus handling above is a side effect only.
@@ -568,6 +568,7 @@ class KdsSeekBarFreeForm @JvmOverloads constructor(
     // Disabling dims every child to the kds_opacity_disabled value and turns off input on each.
     // Enabling restores full opacity.
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             seekbar_free_form_title.alpha = disabledOpacity.float
             seekbar_free_form_precision_entry.alpha = disabledOpacity.float
