@@ -98,13 +98,14 @@ class KdsSeekBarSnap @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var snapCount: Int = 2
         set(value) {
-            // Counts are clamped to 12. A count below 2 is not guarded, and the step below divides
-            // by field - 1. The step uses integer division. With range 10, a count of 3 gives 0,
+            // Counts are clamped to 12. A count below 2 gets a step of 0, otherwise the step below
+            // divides by field - 1. The step uses integer division. With range 10, a count of 3 gives 0,
             // 5, 10. A count of 4 gives 0, 3, 6, 9, so the last label can fall short of rangeMax.
             field = if (value > seekBarSnapCountMax) seekBarSnapCountMax else value
             findViewById<IndicatorSeekBar>(R.id.kdsSeekBarSnap).setTickCount(field)
             val range = rangeMax - rangeMin
-            val value = range / (field - 1)
+            val value = if (field > 1) range / (field - 1) else 0
+            snapValues.clear()
             for (i in 0 until field) {
                 snapValues.add((rangeMin + value * i).toString())
             }
@@ -178,6 +179,7 @@ class KdsSeekBarSnap @JvmOverloads constructor(context: Context, attrs: Attribut
      * Opacity and enabled state are applied to each child view one by one.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<IndicatorSeekBar>(R.id.kdsSeekBarSnap).alpha = disabledOpacity.float
             findViewById<TextView>(R.id.snap_slider_title).alpha = disabledOpacity.float
@@ -244,7 +246,7 @@ class KdsSeekBarSnap @JvmOverloads constructor(context: Context, attrs: Attribut
                     // The position indexes snapValues because the adapter was built from that
                     // list. The labels are Int strings, so they parse to Float.
                     val progress = snapValues[position].toString().toFloat()
-                    findViewById<IndicatorSeekBar>(R.id.kdsSeekBarSnap).setProgress(progress)
+                    currentValue = progress.toInt()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
