@@ -22,6 +22,15 @@ class KdsSnackbar(owner: LifecycleOwner, var view: View, private var message: Ch
      */
     init {
         owner.lifecycle.addObserver(this)
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onShown(sb: Snackbar?) {
+                owner.lifecycle.addObserver(this@KdsSnackbar)
+            }
+
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                owner.lifecycle.removeObserver(this@KdsSnackbar)
+            }
+        })
         snackbar.view.setBackgroundColor(resolveColorAttribute(view.context, R.attr.inkDefault))
         snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(
             resolveColorAttribute(view.context, R.attr.inkInverse)
