@@ -106,7 +106,7 @@ class KdsStatefulButton : FrameLayout {
             // Turn back on everything
             } else if (!value) {
                 if (this.kdsButtonIcon != null) findViewById<ImageView>(R.id.kds_button_icon).visible() else findViewById<ImageView>(R.id.kds_button_icon).gone()
-                if (this.kdsButtonTrailingIcon != null) findViewById<ImageView>(R.id.kds_button_trailing_icon).visible() else findViewById<ImageView>(R.id.kds_button_trailing_icon).gone()
+                if (this.kdsButtonTrailingIcon != null && !this.kdsButtonText.isNullOrBlank()) findViewById<ImageView>(R.id.kds_button_trailing_icon).visible() else findViewById<ImageView>(R.id.kds_button_trailing_icon).gone()
                 if (this.kdsButtonText.isNullOrBlank()) findViewById<TextView>(R.id.kds_button_text).gone() else findViewById<TextView>(R.id.kds_button_text).visible()
                 findViewById<ProgressBar>(R.id.kds_button_indicator).invisible()
 
@@ -193,12 +193,13 @@ class KdsStatefulButton : FrameLayout {
             typedArray.getBoolean(R.styleable.KdsStatefulButton_indicatorMode, false)
         // The value the super constructor passed to setContentDescription is overwritten by the
         // contentDes initializer, which runs after super. So the attribute is read again here. It
-        // is only stored, not applied to the root view, and the text setter above ran while
+        // is stored and applied to the root view, because the text setter above ran while
         // contentDes was still null.
         if (!typedArray.getString(R.styleable.KdsStatefulButton_android_contentDescription)
                 .isNullOrBlank()
         ) {
             this.contentDes = typedArray.getString(R.styleable.KdsStatefulButton_android_contentDescription)
+            findViewById<ConstraintLayout>(R.id.kds_button_root_view).contentDescription = this.contentDes
         }
         // The typed array is recycled only after every attribute has been read.
         typedArray.recycle()
@@ -403,6 +404,7 @@ class KdsStatefulButton : FrameLayout {
             (255 * opacity).toInt()
         findViewById<TextView>(R.id.kds_button_text).alpha = opacity
         findViewById<ImageView>(R.id.kds_button_icon).alpha = opacity
+        findViewById<ImageView>(R.id.kds_button_trailing_icon).alpha = opacity
     }
 
     /*
@@ -507,7 +509,7 @@ class KdsStatefulButton : FrameLayout {
     }
 
     override fun setContentDescription(contentDescription: CharSequence?) {
-        contentDes = contentDescription.toString()
+        contentDes = contentDescription?.toString()
         // The View super constructor can call this before the layout is inflated, and then
         // findViewById returns null. The safe call covers that case.
         findViewById<ConstraintLayout>(R.id.kds_button_root_view)?.contentDescription = contentDescription
