@@ -44,6 +44,7 @@ class KdsStatusIndicator @JvmOverloads constructor(
             field = value
             status_text.text = value
             view_container.contentDescription = value
+            if (value.isNullOrBlank()) configureIndicatorStatus(status)
         }
 
     init {
@@ -68,7 +69,7 @@ class KdsStatusIndicator @JvmOverloads constructor(
         val resSet = getResSet(status)
         // Only a LayerDrawable background is recolored: layer 0 gets the fill and layer 1 gets the
         // stroke. Any other background keeps its colors.
-        status_icon.background.let {
+        status_icon.background?.mutate().let {
             if(it is LayerDrawable) {
                 (it.getDrawable(0) as? GradientDrawable)?.setColor(resolveColorAttribute(context, resSet.first))
                 (it.getDrawable(1) as? GradientDrawable)?.setStroke(boarderWidth, resolveColorAttribute(context, resSet.second))
