@@ -297,6 +297,7 @@ class KdsStepper  @JvmOverloads constructor(
                     findViewById<Button>(R.id.add_btn).enable()
                     findViewById<ImageButton>(R.id.decrementButton).enable()
                     findViewById<ImageButton>(R.id.incrementButton).enable()
+                    updateStepperButtonState()
                 } else {
                     findViewById<TextView>(R.id.quantity_text).disable()
                     findViewById<TextView>(R.id.quantity_text_descriptive).disable()
@@ -422,9 +423,9 @@ class KdsStepper  @JvmOverloads constructor(
         // An attribute value of 0 gives STANDARD. Any other value gives COMPACT.
         componentSize = if (stepperAttrs.getInt(R.styleable.KdsStepper_componentSize, 0) == 0) ComponentSize.STANDARD else ComponentSize.COMPACT
         stepperStyle = stepperAttrs.getInt(R.styleable.KdsStepper_stepperStyle, 0)
-        // These replace the description attribute values read above with the string resources.
-        decrementButtonContentDescription = context.getString(R.string.decrease_quantity)
-        incrementButtonContentDescription = context.getString(R.string.increase_quantity)
+        // These use the string resources when no description attribute value was given above.
+        if (decrementButtonContentDescription.isEmpty()) decrementButtonContentDescription = context.getString(R.string.decrease_quantity)
+        if (incrementButtonContentDescription.isEmpty()) incrementButtonContentDescription = context.getString(R.string.increase_quantity)
         // Click handlers are attached only after the initial values are applied. Listener calls
         // come only from clicks, so no callback fires during setup.
         setUpListener()
@@ -618,6 +619,10 @@ class KdsStepper  @JvmOverloads constructor(
                 findViewById<ImageButton>(R.id.decrementButton).enable()
                 findViewById<ImageButton>(R.id.decrementButton).contentDescription =
                 decrementButtonContentDescription
+        }
+        if (isEnabled == false) {
+            findViewById<ImageButton>(R.id.decrementButton).disable()
+            findViewById<ImageButton>(R.id.incrementButton).disable()
         }
     }
 
