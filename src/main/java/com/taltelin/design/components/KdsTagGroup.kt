@@ -3,6 +3,7 @@ package com.taltelin.design.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -172,7 +173,7 @@ class KdsTagGroup @JvmOverloads constructor(
         }
 
         // Views need to have id in order to do autolayout, calculated dynamically
-        newTag.id = tags.size + 1
+        newTag.id = View.generateViewId()
         TransitionManager.beginDelayedTransition(tagGroupView)
         tagGroupView.addView(newTag)
         tags.add(newTag)
@@ -244,13 +245,16 @@ class KdsTagGroup @JvmOverloads constructor(
                 newTag.registerListener(object : KdsTags.ChoiceTagListener {
                     override fun onChoiceTagSelected(tagText: String, isChecked: Boolean) {
 
-                        // After the toggle, an unchecked tag is reported as unselected. A checked
-                        // tag first clears another selected tag, then both changes are reported.
+                        // After the toggle, an unchecked tag is reported as unselected. In single
+                        // selection mode a checked tag first clears another selected tag, then both
+                        // changes are reported.
                         // onTagUnSelected receives null when no other tag was selected.
                         if (!newTag.isChoiceTagSelected) {
                             listener?.onTagUnSelected(newTag)
                         } else {
-                            listener?.onTagUnSelected(resetSelectedTag(newTag))
+                            if (newTag.choiceTagSingleSelectable) {
+                                listener?.onTagUnSelected(resetSelectedTag(newTag))
+                            }
                             listener?.onTagSelected(newTag)
                         }
                     }
