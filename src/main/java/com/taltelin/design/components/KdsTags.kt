@@ -135,6 +135,7 @@ class KdsTags : ConstraintLayout, KdsTagsView {
         set(value) {
             field = value
             setTagSize()
+            if (tagType == REMOVABLE) applyTypeStyle()
         }
 
     var choiceTagSingleSelectable = false
@@ -249,6 +250,7 @@ class KdsTags : ConstraintLayout, KdsTagsView {
     }
 
     private fun applyTypeStyle() {
+        resetTypeStyle()
         when (tagType) {
             SPECIAL -> setSpecialStyle()
             POSITIVE -> setPositiveStyle()
@@ -259,6 +261,16 @@ class KdsTags : ConstraintLayout, KdsTagsView {
             INFORMATIVE -> setInformativeStyle()
             else -> setDefaultStyle()
         }
+    }
+
+    private fun resetTypeStyle() {
+        val tagsLayout = findViewById<ConstraintLayout>(R.id.kds_tag_layout)
+        val clickable = tagsLayout.isClickable
+        if (listener != null) setClickListener() else tagsLayout.setOnClickListener(null)
+        tagsLayout.isClickable = clickable
+        findViewById<KdsImpliedButton>(R.id.tag_close_icon).visibility = View.GONE
+        findViewById<TextView>(R.id.tag_textView).setTextColor(context.resolveColorAttribute(R.attr.inkDefault))
+        findViewById<ImageView>(R.id.tag_icon).setColorFilter(context.resolveColorAttribute(R.attr.inkDefault))
     }
 
     private fun setDefaultStyle() {
