@@ -54,6 +54,7 @@ class MarkerClusterRenderer(
      * The selected marker. Its tag holds the MarkerType used to restore its normal icon.
      */
     private var preMarker: Marker? = null
+    private var markerAnimator: ValueAnimator? = null
     private val layoutInflater: LayoutInflater? = LayoutInflater.from(context)
     /**
      * One inflated view shared by every cluster icon. Its count text is overwritten before each
@@ -132,6 +133,7 @@ class MarkerClusterRenderer(
      * A tap on empty map clears the selection and restores that marker's normal icon.
      */
     override fun onMapClick(latLng: LatLng?) {
+        markerAnimator?.cancel()
         if(preMarker?.tag != null) {
             preMarker?.setIcon(getIcon(preMarker?.tag as KdsMapViewer.MarkerType))
         }
@@ -140,9 +142,10 @@ class MarkerClusterRenderer(
     }
 
     /**
-     * Draws whatever count the shared view currently holds.
+     * Sets this cluster's count on the shared view, then draws it.
      */
     override fun getDescriptorForCluster(cluster: Cluster<LocationItem>) : BitmapDescriptor {
+        clusterItemView?.findViewById<TextView>(R.id.singleClusterMarkerSizeTextView)?.text = cluster.size.toString()
         return BitmapDescriptorFactory.fromBitmap(clusterIconGenerator?.makeIcon())
     }
 
@@ -157,7 +160,9 @@ class MarkerClusterRenderer(
         val result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)
 
+        markerAnimator?.cancel()
         val anim = ValueAnimator.ofFloat(0f, 1f)
+        markerAnimator = anim
         anim.duration = markerAnimationDuration
 
         val bounds = Rect(0, 0, bitmap.width, bitmap.height)
