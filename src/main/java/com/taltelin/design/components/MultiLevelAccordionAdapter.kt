@@ -261,10 +261,14 @@ class MultiLevelAccordionAdapter(
                             )
                             )
                         visible(holder.countTv)
+                    } else {
+                        gone(holder.countTv)
                     }
 
                     val params = holder.checkBox.layoutParams as ViewGroup.MarginLayoutParams
                     holder.checkBox.layoutParams = params
+                    holder.enabled = enabled
+                    viewHolderList.add(holder)
 
                     // A recycled holder may still be open from its previous row, so it is
                     // collapsed before being rebound.
@@ -273,9 +277,10 @@ class MultiLevelAccordionAdapter(
                     }
 
                     holder.apply {
-                        // A nested accordion is built once per holder and only for levels 0 to 4.
+                        // A nested accordion is rebuilt on each bind and only for levels 0 to 4.
                         // Children get level + 1, so nesting stops at level 5. Click listeners are
                         // installed only inside this branch.
+                        innerAccordion = null
                         if (innerAccordion == null && mLevel in 0..4) {
                             if (arrList.isNotEmpty()) {
                                 innerAccordion = KdsMultiLevelAccordion(context)
