@@ -283,6 +283,7 @@ class KdsDatePicker : ConstraintLayout, KdsDatePickerDialogFragment.DatePickerCl
      * 1f.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<ConstraintLayout>(R.id.kds_date_picker_layout).alpha = disabledOpacity.float
             findViewById<ConstraintLayout>(R.id.kds_date_picker_layout).isEnabled = false
