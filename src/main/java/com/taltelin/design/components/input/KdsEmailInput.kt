@@ -45,7 +45,7 @@ class KdsEmailInput @JvmOverloads constructor(
     init {
         emailValidationContentDesc = (resources.getString(R.string.email_input_content_desc))
         val inputEditText: TextInputEditText = findViewById(R.id.generic_input)
-        inputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        inputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         setOnTextChangeListener()
         setOnFocusChangeListener()
         inputEditText.tag = EditTextTag.EMAIL_INPUT
