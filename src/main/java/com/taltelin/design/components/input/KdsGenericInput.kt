@@ -253,7 +253,7 @@ open class KdsGenericInput @JvmOverloads constructor(
         // alongside this one instead of replacing it.
         this.onFocusChangedListener { _, hasFocus ->
             val preContentDescStr =
-                if (findViewById<TextInputEditText>(R.id.generic_input).text != null) {
+                if (!findViewById<TextInputEditText>(R.id.generic_input).text.toString().isBlank()) {
                     (findViewById<TextInputEditText>(R.id.generic_input).text.toString() + ", ")
                 } else {
                     ""
@@ -516,6 +516,7 @@ open class KdsGenericInput @JvmOverloads constructor(
      * returns when the view is enabled again.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<ConstraintLayout>(R.id.cl_generic_input).apply {
                 isEnabled = false
