@@ -219,9 +219,10 @@ class KdsGenericMultiValidationInput : ConstraintLayout {
      * validations rules.
      */
     fun addValidationMessage(messageLabel: String, messageLink: String? = null, messageState: ValidationMessageState = ValidationMessageState.ERROR, listener: OnClickListener? = null) : ValidationMessage {
-        // No adapter notification is made here.
+        // The adapter is told about the new item so that the list shows it.
         val localAccessComponent = ValidationMessage(messageLabel, messageLink, messageState, listener)
         componentsList.add(localAccessComponent)
+        adapter.notifyDataSetChanged()
         return localAccessComponent
     }
 
@@ -348,6 +349,7 @@ class KdsGenericMultiValidationInput : ConstraintLayout {
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<ConstraintLayout>(R.id.cl_generic_input_multi).setEnabled(false)
             findViewById<TextInputEditText>(R.id.generic_form_field_multi_error).setEnabled(false)
