@@ -100,6 +100,7 @@ class KdsInputTitle @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<TextView>(R.id.helper_text_link).isClickable = false
             findViewById<ImageView>(R.id.helper_text_icon).isClickable = false
