@@ -37,7 +37,7 @@ class KdsNameInput @JvmOverloads constructor(
 
     init {
         findViewById<TextInputEditText>(R.id.generic_input).inputType =
-            InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         setOnTextChangeListener()
         setOnFocusChangeListener()
         findViewById<TextInputEditText>(R.id.generic_input).tag = EditTextTag.NAME_INPUT
@@ -164,7 +164,7 @@ class KdsNameInput @JvmOverloads constructor(
         onFocusChangedListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View?, hasFocus: Boolean) {
                 var contentDesc = ""
-                if (findViewById<TextInputEditText>(R.id.generic_input).text != null)
+                if (!findViewById<TextInputEditText>(R.id.generic_input).text.toString().isBlank())
                     contentDesc = "${findViewById<TextInputEditText>(R.id.generic_input).text}, "
 
                 this@KdsNameInput.contentDescription = contentDesc
