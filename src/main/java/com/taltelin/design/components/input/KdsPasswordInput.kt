@@ -258,8 +258,8 @@ class KdsPasswordInput @JvmOverloads constructor(
                 "${findViewById<KdsMessage>(R.id.ll_validation_text_password_length).messageLink}" +
             findViewById<KdsMessage>(R.id.ll_validation_text_password_format).messageLink
 
-        // Only on API 24 and up is the custom toggle drawable and its ink-action tint applied to
-        // the layout.
+        // Only on API 24 and up is the custom toggle drawable applied to the layout. Below that,
+        // the default eye drawable is applied with the ink-action tint.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             findViewById<TextInputLayout>(R.id.password_text_input_layout)
                 .setPasswordVisibilityToggleDrawable(context.getDrawable(R.drawable.kds_password_eye))
@@ -273,8 +273,10 @@ class KdsPasswordInput @JvmOverloads constructor(
                 context,
                     R.drawable.design_password_eye
             )!!
-            DrawableCompat.wrap(drawable)
-            drawable.mutate().setColorFilter(resolveColorAttribute(context, R.attr.inkAction), PorterDuff.Mode.SRC_IN)
+            val wrapped = DrawableCompat.wrap(drawable).mutate()
+            wrapped.setColorFilter(resolveColorAttribute(context, R.attr.inkAction), PorterDuff.Mode.SRC_IN)
+            findViewById<TextInputLayout>(R.id.password_text_input_layout)
+                .setPasswordVisibilityToggleDrawable(wrapped)
         }
 
         setOnTextChangeListener()
@@ -423,6 +425,7 @@ class KdsPasswordInput @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<ConstraintLayout>(R.id.cl_password_top).isEnabled = false
             findViewById<KdsInputTitle>(R.id.title_text_password).isEnabled = false
@@ -437,7 +440,7 @@ class KdsPasswordInput @JvmOverloads constructor(
             findViewById<TextInputLayout>(R.id.password_text_input_layout).alpha = enabledOpacity
         // Re-enabling restores the validation messages as the focus listener last left them.
         // Disabling always hides them.
-        if (messageLabelVisibility) {
+        if (messageLabelVisibility && shouldShowValidationMessage) {
             findViewById<KdsMessage>(R.id.ll_validation_text_password_length).visible()
             findViewById<KdsMessage>(R.id.ll_validation_text_password_format).visible()
         } else {
