@@ -97,9 +97,9 @@ class KdsPhoneInput : KdsGenericInput {
     private fun setOnFocusChangeListener() {
         onFocusChangedListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View?, hasFocus: Boolean) {
-                // Builds the spoken prefix from the text, e.g. "123" becomes "123, ", and empty
-                // text becomes ", ".
-                val elementDesc = if (findViewById<TextInputEditText>(R.id.generic_input).text != null) findViewById<TextInputEditText>(R.id.generic_input).text.toString() + ", " else ""
+                // Builds the spoken prefix from the text, e.g. "123" becomes "123, ", and blank
+                // text gives an empty prefix.
+                val elementDesc = if (!findViewById<TextInputEditText>(R.id.generic_input).text.toString().isBlank()) findViewById<TextInputEditText>(R.id.generic_input).text.toString() + ", " else ""
                 contentDescription = elementDesc
                 if (!hasFocus && inlineValidation) {
                     // This is never reset here, so after the first blur an invalid entry shows the
@@ -183,17 +183,15 @@ class KdsPhoneInput : KdsGenericInput {
                         findViewById<KdsMessage>(R.id.message_label_input).visible()
                     }
                 }
-                val elementDesc = if (findViewById<TextInputEditText>(R.id.generic_input).text != null) findViewById<TextInputEditText>(R.id.generic_input).text.toString() + ", " else ""
+                val elementDesc = if (!findViewById<TextInputEditText>(R.id.generic_input).text.toString().isBlank()) findViewById<TextInputEditText>(R.id.generic_input).text.toString() + ", " else ""
                 contentDescription = elementDesc
                 if (inlineValidation && findViewById<KdsMessage>(R.id.message_label_input).visibility == View.VISIBLE) {
-                    getContentDescWithLabel(
+                    contentDescription = getContentDescWithLabel(
                         elementDesc,
                         phoneValidationContentDesc
                     )
-                    contentDescription = elementDesc
                 } else {
-                    getContentDescWithoutLabel(elementDesc)
-                    contentDescription = elementDesc
+                    contentDescription = getContentDescWithoutLabel(elementDesc)
                 }
             }
         })
