@@ -146,6 +146,7 @@ class KdsSearchInput : ConstraintLayout {
         get() = findViewById<SearchView>(R.id.search_field).query
         set(query) {
             field = query
+            findViewById<SearchView>(R.id.search_field).setQuery(query, false)
         }
 
     var queryRefinementEnabled: Boolean = true
@@ -284,6 +285,7 @@ class KdsSearchInput : ConstraintLayout {
         }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             enableSearchView(findViewById<SearchView>(R.id.search_field), false)
             // Disabled alpha comes from the kds_opacity_disabled dimension read during
@@ -301,7 +303,7 @@ class KdsSearchInput : ConstraintLayout {
             findViewById<ConstraintLayout>(R.id.search_cl).alpha = enabledOpacity
             findViewById<ImageView>(R.id.iv_scan).isFocusable = true
             findViewById<ConstraintLayout>(R.id.searchInput_root_view).isEnabled = true
-            findViewById<ImageView>(R.id.iv_scan).isClickable = false
+            findViewById<ImageView>(R.id.iv_scan).isClickable = true
             findViewById<SearchView>(R.id.search_field).isFocusable = true
             findViewById<SearchView>(R.id.search_field).isClickable = true
             findViewById<TextView>(R.id.title_text_search).isEnabled = true
