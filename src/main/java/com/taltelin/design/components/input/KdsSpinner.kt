@@ -178,6 +178,7 @@ class KdsSpinner : ConstraintLayout {
      * state or visibility.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<Spinner>(R.id.spinner_entry).isEnabled = false
             findViewById<Spinner>(R.id.spinner_entry).isFocusable = false
