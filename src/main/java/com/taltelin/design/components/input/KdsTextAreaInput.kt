@@ -285,6 +285,7 @@ class KdsTextAreaInput @JvmOverloads constructor(
     }
 
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (!enabled) {
             findViewById<KdsInputTitle>(R.id.title_form_field_area).isEnabled = false
             findViewById<TextInputEditText>(R.id.generic_text_area).isEnabled = false
