@@ -14,7 +14,7 @@ fun TypedArray.getString(index: Int, defaultValue: String): String {
       // the array.
       if (peekValue(index) != null) {
         try {
-          return getString(getResourceId(index, 0)) ?: defaultValue
+          return resources.getString(getResourceId(index, 0))
         } catch (e: Exception) {
           // Try as a string then
           return getString(index) ?: defaultValue
