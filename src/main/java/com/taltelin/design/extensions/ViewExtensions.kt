@@ -80,7 +80,7 @@ fun View.setContentDescription(@StringRes res: Int, vararg args: String) {
  * @param args String resource(s) whose values are formatted into the resource. This acts as overloading
  */
 fun View.setContentDescription(@StringRes res: Int, vararg args: Int) {
-  contentDescription = context.getString(res, args.map { context.getString(it) })
+  contentDescription = context.getString(res, *args.map { context.getString(it) }.toTypedArray())
 }
 
 /**
