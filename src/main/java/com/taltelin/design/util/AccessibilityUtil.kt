@@ -47,6 +47,7 @@ object AccessibilityUtil {
 
             val record = AccessibilityRecord.obtain()
             record.setSource(view)
+            event.appendRecord(record)
             manager.sendAccessibilityEvent(event)
         }
     }
