@@ -43,7 +43,7 @@ class KdsFormFilter(private val filterType: List<KdsInputFilterType>) : InputFil
             // If the string is spanned, copy any spans from the source to the builder
             (source as? Spanned)?.let {
                 val sp = SpannableString(builder)
-                TextUtils.copySpansFrom(it, dstart, dend, null, sp as Spannable, 0)
+                TextUtils.copySpansFrom(it, start, start + builder.length, null, sp as Spannable, 0)
                 sp
             } ?: builder
         }
