@@ -61,7 +61,9 @@ class SkeletonLoadingState(context: Context, view: View) : Drawable() {
                 interpolator = LinearInterpolator()
                 repeatCount = ValueAnimator.INFINITE
                 addUpdateListener(animationListener)
-            }.start()
+            }
+            // Only a drawable still set on its view animates; setVisible starts it again later.
+            if (callback != null && isVisible) animator.start()
         }
     }
 
@@ -116,6 +118,16 @@ class SkeletonLoadingState(context: Context, view: View) : Drawable() {
         }
     }
 
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        val changed = super.setVisible(visible, restart)
+        if (!visible) {
+            animator.cancel()
+        } else if (changed && viewWidth > 0f) {
+            animator.start()
+        }
+        return changed
+    }
+
     override fun setAlpha(alpha: Int) {
     }
 
@@ -124,7 +136,7 @@ class SkeletonLoadingState(context: Context, view: View) : Drawable() {
 
     @Suppress("DEPRECATION")
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
 }
