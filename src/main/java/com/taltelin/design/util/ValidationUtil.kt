@@ -9,7 +9,7 @@ private const val MIN_PASSWORD_LENGTH = 8
  * Letters and spaces, plus an apostrophe, comma, period or hyphen followed by a letter or space.
  * An empty string fails.
  */
-private val NAME_REGEX = Pattern.compile("^[a-zA-Z ]+(([',.\\-][a-zA-Z ])?[a-zA-Z. ]*)*$")
+private val NAME_REGEX = Pattern.compile("^[a-zA-Z ]++(?:[a-zA-Z. ]|[',\\-][a-zA-Z ])*+$")
 private val PASSWORD_REGEX_DIGIT = Pattern.compile(".*\\d+.*")
 private val PASSWORD_REGEX_NON_DIGIT = Pattern.compile(".*\\D+.*")
 
