@@ -73,6 +73,8 @@ public class HorizontalScaleView extends View {
         mColorEndGradient = ContextCompat.getColor(context, R.color.score_maintain);
         mColorOptimum = ContextCompat.getColor(context, R.color.score_maintain);
         mColorDarkerGrey = ContextCompat.getColor(context, R.color.textColorDarkGrey);
+        mColorLineGradientStart = ContextCompat.getColor(context, R.color.line_gradient_start);
+        mColorLineGradientEnd = ContextCompat.getColor(context, R.color.line_gradient_end);
         init(context);
     }
 
