@@ -70,7 +70,7 @@ public abstract class SwipeRecyclerViewHolder extends RecyclerView.ViewHolder {
         @Override
         public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             if (viewHolder instanceof SwipeRecyclerViewHolder) {
-                return makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
+                return super.getMovementFlags(recyclerView, viewHolder);
             }
             return 0;
         }
