@@ -58,7 +58,7 @@ public class TargetCircle extends View {
 
     public void setProgress(int percent) {
         progress = Math.max(0, Math.min(100, percent));
-        setContentDescription(percent + "%");
+        setContentDescription(progress + "%");
         invalidate();
     }
 
