@@ -31,7 +31,7 @@ public class TricolorCircle extends View {
 	private int startingDegree;
 	private int imageSrc;
 	/**
-	 * Denominator for getAngle. It is set only in initByAttributes, and a sum of zero or less
+	 * Denominator for getAngle. It is set in initByAttributes and the percentage setters, and a sum of zero or less
 	 * falls back to 100, so it is never zero.
 	 */
 	private int max;
@@ -130,7 +130,7 @@ public class TricolorCircle extends View {
 		imageHeight = attributes.getDimension(4, 0);
 		imageWidth = attributes.getDimension(7, 0);
 		imageWeight = attributes.getFloat(6, 0);
-		// The drawable is loaded only here. A zero resource ID leaves image null, and no image is
+		// The drawable is loaded here and in setImageSrc. A zero resource ID leaves image null, and no image is
 		// drawn in the centre.
 		if (imageSrc != 0) {
 			image = ContextCompat.getDrawable(getContext(), imageSrc);
@@ -206,7 +206,7 @@ public class TricolorCircle extends View {
 
 	@Override
 	protected void onMeasure(int unusedWidthMeasureSpec, int heightMeasureSpec) {
-		int width = reconcileSize(unusedWidthMeasureSpec, unusedWidthMeasureSpec);
+		int width = reconcileSize(MeasureSpec.getSize(unusedWidthMeasureSpec), unusedWidthMeasureSpec);
 		// Height is reconciled against the measured width, so the view is square unless the parent
 		// fixes the height or caps it below the width.
 		int height = reconcileSize(width, heightMeasureSpec);
@@ -271,6 +271,7 @@ public class TricolorCircle extends View {
 
 	public void setPercentage1(int percentage1) {
 		this.percentage1 = percentage1;
+		max = percentage1 + percentage2 + percentage3 > 0 ? percentage1 + percentage2 + percentage3 : 100;
 		invalidate();
 	}
 
@@ -280,6 +281,7 @@ public class TricolorCircle extends View {
 
 	public void setPercentage2(int percentage2) {
 		this.percentage2 = percentage2;
+		max = percentage1 + percentage2 + percentage3 > 0 ? percentage1 + percentage2 + percentage3 : 100;
 		invalidate();
 	}
 
@@ -289,6 +291,7 @@ public class TricolorCircle extends View {
 
 	public void setPercentage3(int percentage3) {
 		this.percentage3 = percentage3;
+		max = percentage1 + percentage2 + percentage3 > 0 ? percentage1 + percentage2 + percentage3 : 100;
 		invalidate();
 	}
 
@@ -325,6 +328,7 @@ public class TricolorCircle extends View {
 
 	public void setImageSrc(int imageSrc) {
 		this.imageSrc = imageSrc;
+		image = imageSrc != 0 ? ContextCompat.getDrawable(getContext(), imageSrc) : null;
 		invalidate();
 	}
 
