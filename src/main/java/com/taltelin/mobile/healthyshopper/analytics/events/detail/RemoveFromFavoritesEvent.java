@@ -95,7 +95,7 @@ public class RemoveFromFavoritesEvent extends AnalyticsEvent {
             Bundle bundle = new Bundle();
             bundle.putString("feature", feature);
             bundle.putFloat("score", product.healthScore);
-            bundle.putString("content_type", "1");
+            bundle.putString("content_type", product.mmmClass);
             bundle.putString("item_id", product.upc);
             bundle.putString("item_name", product.cficDescription);
             FirebaseAnalytics.getInstance(context).logEvent("remove_from_favorites", bundle);
