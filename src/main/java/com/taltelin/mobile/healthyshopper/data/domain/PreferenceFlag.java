@@ -95,10 +95,10 @@ public class PreferenceFlag implements Parcelable {
     }
 
     /**
-     * The hash combines flagName, displayName and beneficial.
+     * The hash uses flagName only, matching equals.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(flagName, displayName, beneficial);
+        return Objects.hash(flagName);
     }
 }
