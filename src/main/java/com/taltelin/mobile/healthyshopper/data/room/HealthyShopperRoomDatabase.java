@@ -30,7 +30,7 @@ import java.util.List;
  * the migrations below, applied in version order.
  */
 public abstract class HealthyShopperRoomDatabase extends RoomDatabase {
-    private static HealthyShopperRoomDatabase instance;
+    private static volatile HealthyShopperRoomDatabase instance;
 
     public static HealthyShopperRoomDatabase getDatabase(Context context) {
         if (instance == null) {
@@ -199,6 +199,8 @@ public abstract class HealthyShopperRoomDatabase extends RoomDatabase {
 
                 cursor.moveToNext();
             }
+
+            cursor.close();
 
             return hearts;
         }
@@ -406,6 +408,10 @@ public abstract class HealthyShopperRoomDatabase extends RoomDatabase {
             // yields 3 list entries, and CONFLICT_REPLACE collapses them into 1 product row
             // instead of failing on the primary key.
             loadProducts(getAllDiscoverProduct(database), database);
+
+            // product was recreated, so the search index is rebuilt from its new rows; the sync
+            // triggers come back in onPostMigrate.
+            database.execSQL("INSERT INTO product_fts(product_fts) VALUES ('rebuild')");
         }
     };
 
@@ -461,6 +467,10 @@ public abstract class HealthyShopperRoomDatabase extends RoomDatabase {
                     "ON `product` (`productUpc`)");
 
             loadProducts(getAllDiscoverProduct(database), database);
+
+            // product was recreated, so the search index is rebuilt from its new rows; the sync
+            // triggers come back in onPostMigrate.
+            database.execSQL("INSERT INTO product_fts(product_fts) VALUES ('rebuild')");
         }
     };
 
@@ -588,6 +598,8 @@ public abstract class HealthyShopperRoomDatabase extends RoomDatabase {
 
             cursor.moveToNext();
         }
+
+        cursor.close();
 
         return upcs;
     }
