@@ -85,6 +85,8 @@ public class AlternateRepository extends BaseRepository {
                         new AlternateInsertTask(context, user, product, productDao, alternateDao,
                                 () -> isLoading.setValue(false))
                                 .execute(alternateResponse);
+                    } else {
+                        isLoading.setValue(false);
                     }
                 }
 
