@@ -48,10 +48,10 @@ public class ConfigRepository extends BaseRepository {
                 .build();
         firebaseRemoteConfig.setConfigSettings(remoteConfigTimeInterval);
         isLoading.setValue(true);
-        // fetch(CACHE_DURATION) reuses values fetched within the last 12 hours instead of calling
-        // the server.
+        // fetch(CACHE_DURATION / 1000) reuses values fetched within the last 12 hours instead of
+        // calling the server; fetch takes the interval in seconds.
         firebaseRemoteConfig
-                .fetch(CACHE_DURATION)
+                .fetch(CACHE_DURATION / 1000)
                 .addOnSuccessListener(aVoid -> {
                     isLoading.setValue(false);
                     // Fetched values take effect only after activation, so getString must come
