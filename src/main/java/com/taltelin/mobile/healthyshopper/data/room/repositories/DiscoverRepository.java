@@ -58,13 +58,13 @@ public class DiscoverRepository extends BaseRepository {
     }
 
     /**
-     * Goes to the network only when forceRefresh is set or more than CACHE_DURATION has passed
-     * since the stored discover timestamp. Otherwise nothing is emitted and observers keep the
+     * Goes to the network only when forceRefresh is set or the stored expiry, CACHE_DURATION after
+     * the last fetch, has passed. Otherwise nothing is emitted and observers keep the
      * cached rows.
      */
     public void fetchDiscoverData(boolean forceRefresh) {
         long timestamp = SharedPreferenceUtils.getDiscoverTimestamp(context);
-        if (forceRefresh || ((System.currentTimeMillis() - timestamp) > CACHE_DURATION)) {
+        if (forceRefresh || System.currentTimeMillis() - timestamp > 0L) {
             // LiveData.setValue works only on the main thread, so this method and the callbacks
             // below must run there.
             isLoading.setValue(true);

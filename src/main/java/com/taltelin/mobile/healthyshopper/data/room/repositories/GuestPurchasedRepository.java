@@ -57,7 +57,7 @@ public class GuestPurchasedRepository extends BaseRepository {
         long timestamp = SharedPreferenceUtils.getPurchasedTimestamp(context);
         // Pages after the first always go to the network, so paging is never held back by the
         // cache window. Only page 0 honours the timestamp.
-        if (forceRefresh || pageNumber > 0 || ((System.currentTimeMillis() - timestamp > CACHE_DURATION))) {
+        if (forceRefresh || pageNumber > 0 || System.currentTimeMillis() - timestamp > 0L) {
             isLoading.setValue(true);
             GuestPurchasedService purchasedService = new GuestPurchasedService(HealthyShoppingRetrofit.provideHealthyShopperApi());
             purchasedService.fetchPurchased(context, pageNumber, new ServiceCallback<ProductWrapper>() {
