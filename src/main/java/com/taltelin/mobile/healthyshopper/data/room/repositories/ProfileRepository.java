@@ -2,6 +2,8 @@ package com.taltelin.mobile.healthyshopper.data.room.repositories;
 
 import android.content.Context;
 
+import java.util.Objects;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
@@ -110,8 +112,8 @@ public class ProfileRepository extends BaseRepository {
                     @Override
                     public void onSuccess(UserWrapper userData) {
 
-                        // The reply's user and its store, division and card number must be
-                        // non-null, because equals is called on them.
+                        // The reply's user must be non-null; its store, division and card
+                        // number may be null.
                         if (userData != null) {
                             SharedPreferenceUtils.setUserProfile(context, new Gson().toJson(userData));
                             SharedPreferenceUtils.setUserProfileTimeStamp(context, System.currentTimeMillis());
@@ -121,11 +123,11 @@ public class ProfileRepository extends BaseRepository {
 
                             //If the store, division or card number of the cached and updated user
                             // differ, delete all Products and Purchased Products.
-                            if (!userData.getUser().getPreferredStoreNumber().equals(
+                            if (!Objects.equals(userData.getUser().getPreferredStoreNumber(),
                                 cachedUser.getPreferredStoreNumber())
-                                || !userData.getUser().getPreferredDivisionNumber().equals(
+                                || !Objects.equals(userData.getUser().getPreferredDivisionNumber(),
                                 cachedUser.getPreferredDivisionNumber())
-                                || !userData.getUser().getShopperCardNumber().equals(
+                                || !Objects.equals(userData.getUser().getShopperCardNumber(),
                                 cachedUser.getShopperCardNumber())) {
 
                                 LogoutService.deletePurchased(context,
