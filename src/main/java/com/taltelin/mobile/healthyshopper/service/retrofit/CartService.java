@@ -87,9 +87,9 @@ public class CartService {
                 if (response.isSuccessful()) {
                     CartResponse cartResponse = response.body();
 
-                    // onSuccess fires only when at least one item comes back. Otherwise the first
+                    // onSuccess fires when at least one item comes back. Otherwise the first
                     // failed operation, if any, becomes the error, reported with the status of the
-                    // successful response.
+                    // successful response; with no failed operations the empty cart is a success.
                     if (cartResponse != null && cartResponse.getItems().size() > 0) {
                         if (callback != null) {
                             callback.onSuccess(cartResponse);
@@ -100,6 +100,10 @@ public class CartService {
                         if (callback != null) {
                             callback.onError(CommonUtils.createErrorMessage(url, context.getString(R.string.error_generic_with_reason, failureMsg),
                                     response.code(), true));
+                        }
+                    } else if (cartResponse != null) {
+                        if (callback != null) {
+                            callback.onSuccess(cartResponse);
                         }
                     }
                 } else {
@@ -201,6 +205,10 @@ public class CartService {
                             callback.onError(CommonUtils.createErrorMessage(url, context.getString(R.string.error_generic_with_reason, failureMsg),
                                     response.code(), false));
                         }
+                    } else if (cartResponse != null) {
+                        if (callback != null) {
+                            callback.onSuccess(cartResponse);
+                        }
                     }
                 } else {
                     String errorMsg = "";
@@ -219,7 +227,7 @@ public class CartService {
                         } else {
                             // Any status other than 401 replaces the body text with a generic
                             // message; a 401 keeps the body text.
-                            errorMsg = context.getString(R.string.error_generic_with_reason, "Unknown error adding to cart.");
+                            errorMsg = context.getString(R.string.error_generic_with_reason, "Unknown error reading the basket.");
                         }
                         callback.onError(CommonUtils.createErrorMessage(url, errorMsg, response.code(),
                                 shouldReport));
