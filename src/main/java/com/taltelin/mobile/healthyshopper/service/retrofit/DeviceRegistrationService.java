@@ -46,7 +46,9 @@ public class DeviceRegistrationService {
 			public void onResponse(Call<Void> call, Response<Void> response) {
 				if (response.isSuccessful()) {
 					// The response type is Void, so onSuccess receives no payload.
-					callback.onSuccess(response.body());
+					if (callback != null) {
+						callback.onSuccess(response.body());
+					}
 				} else {
 					// Stays the message when the error body cannot be read.
 					String errorMsg = "401 UnAuthorized";
