@@ -54,7 +54,7 @@ public abstract class HealthyShoppingRetrofit {
     private static OkHttpClient httpClient = new OkHttpClient.Builder()
             .authenticator(new NetworkOauthTokenAuthenticator(HealthyShopperApplication.getNetworkAppModule().getNetworkOauthApis()))
             .addInterceptor(new NetworkOauthAuthorizationBearerInterceptor(HealthyShopperApplication.getNetworkAppModule().getNetworkOauthApis()))
-            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
