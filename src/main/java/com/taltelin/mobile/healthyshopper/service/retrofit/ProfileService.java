@@ -63,7 +63,9 @@ public class ProfileService {
 
                     String message = "";
                     try {
-                        message = response.errorBody().string();
+                        if (null != response.errorBody()) {
+                            message = response.errorBody().string();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -122,7 +124,9 @@ public class ProfileService {
                 if (!response.isSuccessful() || null == response.body()) {
                     String message = "";
                     try {
-                        message = response.errorBody().string();
+                        if (null != response.errorBody()) {
+                            message = response.errorBody().string();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
