@@ -57,12 +57,14 @@ public class ReceiptService {
                     return;
                 }
 
-                // When there is no error body, neither onError nor onUnAuthorized runs.
-                if (null != response.errorBody() && null != callback) {
+                // When there is no error body, no raw body is read or logged.
+                if (null != callback) {
                     String message = null;
                     try {
-                        message = response.errorBody().string();
-                        Log.e(LOG_TAG, message);
+                        if (null != response.errorBody()) {
+                            message = response.errorBody().string();
+                            Log.e(LOG_TAG, message);
+                        }
                     } catch (Exception e) {
                         Log.e(LOG_TAG, e.getMessage(), e);
                     }
