@@ -84,6 +84,12 @@ public class DashboardFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		PreferenceBus.getInstance().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container,
 			Bundle savedInstanceState) {
@@ -127,21 +133,21 @@ public class DashboardFragment extends BaseFragment implements
 
 		// The error event is posted even when no snackbar is shown, for example when the fragment
 		// is hidden or the error does not ask for one.
-		dashboardViewModel.getError().observe(this, errorViewModel -> {
+		dashboardViewModel.getError().observe(getViewLifecycleOwner(), errorViewModel -> {
 			if(isVisible() && errorViewModel.showSnackBar()){
 				Snackbar.make(mBinding.householdPullToRefresh, errorViewModel.getMessage(), Snackbar.LENGTH_LONG).show();
 			}
 			new ErrorEvent("Dashboard", errorViewModel.getUrl(), errorViewModel.getErrorMessageForAdobe()).post();
 		});
 
-		dashboardViewModel.isUnAuthorized().observe(this, isUnAuthorized -> {
+		dashboardViewModel.isUnAuthorized().observe(getViewLifecycleOwner(), isUnAuthorized -> {
 			if(landingActivity != null)
 								landingActivity.finishWithLogout(mBinding.householdPullToRefresh);
 		});
 
-		dashboardViewModel.isLoading().observe(this, isLoading -> mBinding.householdPullToRefresh.setRefreshing(isLoading));
+		dashboardViewModel.isLoading().observe(getViewLifecycleOwner(), isLoading -> mBinding.householdPullToRefresh.setRefreshing(isLoading));
 
-		dashboardViewModel.isSuccessful().observe(this, isSuccessful ->{
+		dashboardViewModel.isSuccessful().observe(getViewLifecycleOwner(), isSuccessful ->{
 			if (SharedPreferenceUtils.showDashboardWithoutTab(getContext())) {
 				optupDashboardWithoutTabAdapter.notifyDataSetChanged();
 			} else {
@@ -190,6 +196,7 @@ public class DashboardFragment extends BaseFragment implements
 
 				new ReceiptRepository(context,null).fetchReceipt(false);
 				//Fetching MMM config data from FireBase.
+				dashboardViewModel.getConfigError().removeObservers(DashboardFragment.this);
 				dashboardViewModel.getConfigError().observe(DashboardFragment.this, error -> {
 					Log.d(LOG_TAG, error.getMessage());
 					new ErrorEvent("Dashboard", error.getUrl(), error.getErrorMessageForAdobe()).post();
