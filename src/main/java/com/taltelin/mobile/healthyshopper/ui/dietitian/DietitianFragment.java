@@ -112,6 +112,5 @@ public class DietitianFragment extends BaseFragment {
         } catch (Exception e) {
             Log.d(LOG_TAG, "Unable to show app selector.");
         }
-        new DietitianEmailEvent(message).post();
     }
 }
