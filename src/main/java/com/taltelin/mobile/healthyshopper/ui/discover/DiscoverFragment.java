@@ -155,9 +155,9 @@ public class DiscoverFragment extends BaseFragment {
         setUpViews();
         // This mirrors the view model's loading state, so the category observer can skip a second
         // forced fetch.
-        discoverViewModel.isLoading().observe(this, isLoading -> this.isLoading = isLoading);
+        discoverViewModel.isLoading().observe(getViewLifecycleOwner(), isLoading -> this.isLoading = isLoading);
 
-        discoverViewModel.getError().observe(this, errorMessage -> {
+        discoverViewModel.getError().observe(getViewLifecycleOwner(), errorMessage -> {
             new ErrorEvent("discover", errorMessage.getUrl(),
                     errorMessage.getErrorMessageForAdobe()).post();
             // The error event is always posted. The snackbar and the end of the refresh spinner
@@ -169,7 +169,7 @@ public class DiscoverFragment extends BaseFragment {
             }
         });
 
-        discoverViewModel.isUnAuthorized().observe(this, isUnAuthorized -> {
+        discoverViewModel.isUnAuthorized().observe(getViewLifecycleOwner(), isUnAuthorized -> {
             if (isUnAuthorized && landingActivity != null) {
                 landingActivity.finishWithLogout(binding.discoverCoordinatorLayout);
             }
