@@ -77,7 +77,7 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                       int viewType) {
-        // Position 0 is always typed TYPE_HEADER, even without the header. When showTelenutrition
+        // Position 0 is typed TYPE_HEADER only while the header is shown. When showTelenutrition
         // is false, that position gets a normal category row instead.
         if (viewType == TYPE_HEADER && showTelenutrition) {
             View v = LayoutInflater.from(parent.getContext())
@@ -206,10 +206,11 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             List<Product> value = categoryProductMap.get(categoryName);
 
-            // A null or empty product list leaves the row's product adapter with whatever it
-            // showed before.
+            // A null or empty product list clears the row's product adapter.
             if (value != null && value.size() != 0) {
                 categoryViewHolder.adapter.setDiscoverProducts(value);
+            } else {
+                categoryViewHolder.adapter.setDiscoverProducts(new ArrayList<>());
             }
         }
     }
@@ -222,6 +223,6 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_HEADER : TYPE_ITEM;
+        return (showTelenutrition && position == 0) ? TYPE_HEADER : TYPE_ITEM;
     }
 }
