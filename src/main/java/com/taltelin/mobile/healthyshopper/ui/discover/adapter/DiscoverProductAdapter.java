@@ -77,6 +77,7 @@ public class DiscoverProductAdapter extends RecyclerView.Adapter<DiscoverProduct
         // A product with no description (null or empty) is treated as still loading. It shows a
         // progress bar instead of the card.
         boolean isLoading = TextUtils.isEmpty(product.cficDescription);
+        holder.product = null;
 
         if (!isLoading) {
             // holder.product is set only for loaded products. The category adapter's click handler
