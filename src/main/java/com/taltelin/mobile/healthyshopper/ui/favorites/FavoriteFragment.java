@@ -514,4 +514,10 @@ public class FavoriteFragment extends BaseFragment implements ActionMode.Callbac
 		super.onSaveInstanceState(outState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		PreferenceBus.getInstance().unregister(this);
+		super.onDestroyView();
+	}
+
 }
