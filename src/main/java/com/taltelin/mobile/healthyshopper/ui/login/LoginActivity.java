@@ -140,7 +140,8 @@ public class LoginActivity extends BaseActivity
         mBinding.loginPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == R.id.login_button
+                        || actionId == EditorInfo.IME_NULL) {
                     attemptLogin();
                     return true;
                 }
