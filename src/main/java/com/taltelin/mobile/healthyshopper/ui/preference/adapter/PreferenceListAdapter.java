@@ -61,6 +61,7 @@ public class PreferenceListAdapter extends RecyclerView.Adapter<PreferenceListAd
         // The icon is hidden from accessibility, and the switch text names the preference.
         viewHolder.tagImage.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         viewHolder.prefSwitch.setText(pref.getDisplayName());
+        viewHolder.prefSwitch.setOnCheckedChangeListener(null);
         viewHolder.prefSwitch.setChecked(selectedPreferences.contains(pref.getFlagName()));
         // The listener is replaced on every bind so a reused holder reports this row's flag name.
         // When toggleStateListener is null, toggles are ignored.
