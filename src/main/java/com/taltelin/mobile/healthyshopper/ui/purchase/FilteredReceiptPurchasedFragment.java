@@ -170,6 +170,12 @@ public class FilteredReceiptPurchasedFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        PreferenceBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_purchased, container, false);

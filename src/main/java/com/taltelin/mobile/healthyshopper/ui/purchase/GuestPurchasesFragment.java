@@ -192,6 +192,12 @@ public class GuestPurchasesFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        PreferenceBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(
             LayoutInflater inflater,
             @Nullable ViewGroup container,

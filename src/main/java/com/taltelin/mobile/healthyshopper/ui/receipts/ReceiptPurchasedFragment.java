@@ -181,6 +181,12 @@ public class ReceiptPurchasedFragment extends BaseFragment implements SwipeRefre
         updateProfileAndReceipt(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        PreferenceBus.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Each call creates a new ProfileRepository whose observers are tied to the fragment's
      * lifecycle, not the view's. Receipts are fetched only after a successful profile update while
