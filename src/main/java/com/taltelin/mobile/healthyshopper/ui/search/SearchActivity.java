@@ -499,6 +499,12 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
         outState.putString(EXTRA_QUERY, mQuery);
     }
 
+    @Override
+    public void onDestroy() {
+        PreferenceBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
     @SuppressWarnings("deprecation")
     @NonNull
     public static Spanned fromHtml(String html) {
@@ -613,8 +619,8 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
     /**
      * Dedupes, filters by the selected tag, then sorts by health score. The HashSet step drops the
      * incoming order and relies on Product's equals and hashCode, so the final sort is what fixes
-     * the row order. This method dereferences both menu and searchView, so it must not run before
-     * onPrepareOptionsMenu has stored them.
+     * the row order. Its loading and result states dereference searchView, so they must not run
+     * before onPrepareOptionsMenu has stored it. Menu updates are skipped until the menu exists.
      */
     private void updateSearchViewAndState(List<Product> searchResults, SearchActivityState state) {
         List<Product> products = ProductUtils.sortByHealthScore(filterProductByTag(removeDuplicateProducts(searchResults)));
@@ -772,12 +778,14 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
         mBinding.seeMoreResults.setVisibility(View.GONE);
         // Read back when a selected tag is removed, so that an EMPTY error screen stays EMPTY.
         searchViewModel.currentState = state;
-        // The barcode shortcut shows only while the list has at most one row.
-        menu.findItem(R.id.menu_barcode).setVisible(mAdapter.getItemCount() <= 1);
-        // selectionNotEnabled is always true here, so the compare group shows only when the
-        // adapter has two or more rows. For example, 0 or 1 row hides it and 2 rows shows it.
-        menu.setGroupVisible(R.id.search_compare_group_actions,
-                mAdapter.getItemCount() <= 1 ? !selectionNotEnabled : selectionNotEnabled);
+        if (menu != null) {
+            // The barcode shortcut shows only while the list has at most one row.
+            menu.findItem(R.id.menu_barcode).setVisible(mAdapter.getItemCount() <= 1);
+            // selectionNotEnabled is always true here, so the compare group shows only when the
+            // adapter has two or more rows. For example, 0 or 1 row hides it and 2 rows shows it.
+            menu.setGroupVisible(R.id.search_compare_group_actions,
+                    mAdapter.getItemCount() <= 1 ? !selectionNotEnabled : selectionNotEnabled);
+        }
         showToolTip(products);
     }
 
