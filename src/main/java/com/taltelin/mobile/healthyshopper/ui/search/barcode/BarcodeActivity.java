@@ -148,6 +148,7 @@ public class BarcodeActivity extends BaseActivity implements ZXingScannerView.Re
         // results and never looked up.
         if (symbology == null) {
             new SearchEvent(this, resultGtin, 0, "scan", null).post();
+            mScannerView.resumeCameraPreview(this);
             return;
         }
 
@@ -197,9 +198,13 @@ public class BarcodeActivity extends BaseActivity implements ZXingScannerView.Re
             }
 
         } catch (Exception ex) {
-            // Conversion failures are only logged: no progress dialog or lookup has started for
-            // them.
+            // Failures are logged, any shown progress dialog is closed and scanning resumes. They
+            // are counted as a search with 0 results.
             Log.e(LOG_TAG, String.format("Unable to transform result: %s, symbology: %s", rawResult.getText(), symbology.name()), ex);
+            mProgress.dismiss();
+            mScannerView.resumeCameraPreview(this);
+            new SearchEvent(this, resultGtin, 0, "scan", null).post();
+            return;
         }
 
         // Posted with a result count of 1 for every scan whose format converts. Unsupported
