@@ -169,7 +169,8 @@ public class BarcodeTypeIdentifier {
 					&& input.getBarcode().startsWith(BarCodeConstants.ADVANTAGE_SCALE_PREFIX) &&
 					input.getBarcode().length() == BarCodeConstants.ADVANTAGE_SCALE_BARCODE_LENGTH) {
 				barcodeType = BarcodeType.ADVANTAGE_SCALE;
-			} else if (input.getBarcode().matches(BarCodeConstants.PRODUCE_SCALE_REGEX)) {
+			} else if (StringUtils.isNotEmpty(input.getBarcode())
+					&& input.getBarcode().matches(BarCodeConstants.PRODUCE_SCALE_REGEX)) {
 				barcodeType = BarcodeType.PRODUCE_SCALE;
 			} else
 				isProduceScale = false;
