@@ -26,8 +26,10 @@ public class ZXingSymbologyConverter {
 			symbology = Symbology.CODE_128;
 		} else if (barcodeFormat.equals(BarcodeFormat.CODABAR)) {
 			symbology = Symbology.GS1_128;
-		} else if (barcodeFormat.equals(BarcodeFormat.DATA_MATRIX)) {
-			symbology = Symbology.GS1_DATABAR;
+		} else if (barcodeFormat.equals(BarcodeFormat.RSS_14)) {
+			symbology = Symbology.RSS_14;
+		} else if (barcodeFormat.equals(BarcodeFormat.RSS_EXPANDED)) {
+			symbology = Symbology.RSS_EXPANDED;
 		} else if (barcodeFormat.equals(BarcodeFormat.UPC_E)) {
 			symbology = Symbology.UPC_E;
 		} else if (barcodeFormat.equals(BarcodeFormat.EAN_13)) {
