@@ -89,19 +89,18 @@ public class DateUtils {
         long now = System.currentTimeMillis();
         // One day in milliseconds: 24 × 60 × 60 × 1000.
         long day = 86400000;
-        long time_diff = now % day;
-        // now % day is the time since UTC midnight. Adding a day and the zone offset gives the
-        // span back to the local start of yesterday. At 15:00 UTC in a -5 h zone: 54,000,000 +
-        // 86,400,000 - 18,000,000 = 122,400,000 ms (34 h). Older dates are shown as absolute
+        long offset = Calendar.getInstance().getTimeZone().getOffset(now);
+        long time_diff = ((now + offset) % day + day) % day;
+        // time_diff is the time since local midnight. Adding a day gives the
+        // span back to the local start of yesterday. At 15:00 UTC in a -5 h zone: 36,000,000 +
+        // 86,400,000 = 122,400,000 ms (34 h). Older dates are shown as absolute
         // dates.
         long transitionResolution = time_diff + day;
         return android.text.format.DateUtils.getRelativeDateTimeString(
                 context,
                 time, // time you want
                 day, // minimum resolution
-                transitionResolution +
-                        Calendar.getInstance().getTimeZone().getOffset(
-                                System.currentTimeMillis()),
+                transitionResolution,
                 android.text.format.DateUtils.FORMAT_SHOW_TIME);
 
     }
