@@ -37,8 +37,8 @@ class BasicAuthCredential(private var userName: String, private var password: St
         // part.
         val vals = configuration.split(cDelimiter.toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-        userName = String(Base64.decode(vals[0], Base64.NO_WRAP))
-        password = String(Base64.decode(vals[1], Base64.NO_WRAP))
+        userName = String(Base64.decode(vals.getOrElse(0) { "" }, Base64.NO_WRAP))
+        password = String(Base64.decode(vals.getOrElse(1) { "" }, Base64.NO_WRAP))
     }
 
     companion object {
