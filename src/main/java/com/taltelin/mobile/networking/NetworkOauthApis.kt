@@ -110,7 +110,7 @@ class NetworkOauthApis private constructor(
             saveOauthTokenFromKeyStorePref(oauthToken.value)
             result = true
         } else if (oauthToken is NetworkErrorResult) {
-            Log.e("NetworkOauthApis", "getOauthToken > Error > ${oauthToken.exception.stackTrace}")
+            Log.e("NetworkOauthApis", "getOauthToken > Error > ${oauthToken.exception}", oauthToken.exception)
         }
         return result
     }
