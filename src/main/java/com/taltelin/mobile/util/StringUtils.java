@@ -10,10 +10,11 @@ public class StringUtils {
         if (str == null) {
             return null;
         } else {
-            String[] array = str.split(delimiter);
+            String[] array = str.split(delimiter, -1);
+            int end = array.length > 1 && array[array.length - 1].isEmpty() ? array.length - 1 : array.length;
             // The delimiter is a regular expression. The first token is always dropped, so ",a,b"
             // with "," gives [a, b] and an empty string gives [].
-            List<String> wordList = new ArrayList<>(Arrays.asList(array).subList(1, array.length));
+            List<String> wordList = new ArrayList<>(Arrays.asList(array).subList(1, end));
             return wordList;
         }
     }
