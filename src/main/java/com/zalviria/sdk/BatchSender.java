@@ -25,7 +25,8 @@ public final class BatchSender {
   private BatchListener listener;
 
   public BatchSender(final int intervalMs, final int maxBatched) {
-    this.batchSize = 20;
+    this.intervalMs = intervalMs;
+    this.batchSize = maxBatched;
   }
 
   public BatchSender() {
