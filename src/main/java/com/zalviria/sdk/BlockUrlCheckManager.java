@@ -53,7 +53,7 @@ public final class BlockUrlCheckManager {
 	public void configure(JSONObject result) {
 		
 		// The lists are reset first. If parsing fails partway, they stay partly filled and the
-		// manager is still marked initialized.
+		// manager is marked not initialized.
 		this.allowedSslPrefixes = new ArrayList<String>();
 		this.deniedUrls = new ArrayList<String>();
 		this.allowedUrls = new ArrayList<String>();
@@ -93,6 +93,8 @@ public final class BlockUrlCheckManager {
 					"L03E014",
 					"Could not configure blocked/allowed URLs because JSON parsing failed: "
 							+ e.getMessage());
+			this.initialized = false;
+			return;
 		}
 
 		this.initialized = true;
