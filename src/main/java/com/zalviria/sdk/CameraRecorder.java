@@ -192,9 +192,6 @@ public final class CameraRecorder {
         cameraReleased = false;
         previewing = true;
 
-        camera.setPreviewCallback(previewCallback);
-        camera.startPreview();
-
         Camera.Parameters cameraParameters = camera.getParameters();
         CamcorderProfile profile = getProfile(cameraId);
         cameraParameters.setPreviewSize(profile.videoFrameWidth, profile.videoFrameHeight);
@@ -210,6 +207,9 @@ public final class CameraRecorder {
         } catch (Exception e) {
             logger.get().debug("CameraRecord", "some parameters for the camera could not be set");
         }
+
+        camera.setPreviewCallback(previewCallback);
+        camera.startPreview();
 
         Camera.Size previewSize2 = cameraParameters.getPreviewSize();
         previewSize = new Point(previewSize2.width, previewSize2.height);
@@ -311,7 +311,11 @@ public final class CameraRecorder {
                 // stop() is only valid on a started recorder, so any other state is reset instead.
                 // Failures are logged so that the camera is still released below.
                 if (state == 3) {
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        logger.get().warning("CameraRecord", "L7E002", "Error stopping the camera: " + e.getMessage());
+                    }
                 } else {
                     mediaRecorder.reset();
                 }
@@ -371,9 +375,10 @@ public final class CameraRecorder {
         // State 2 means a recorder is already prepared, so only start() runs below. Otherwise any
         // earlier recorder is reset and a new one is built.
         if (state != 2) {
-            if (!(state == 0 || mediaRecorder == null)) {
+            if (mediaRecorder != null) {
 
                 mediaRecorder.reset();
+                mediaRecorder.release();
             }
             // MediaRecorder.setCamera needs the preview stopped and the camera unlocked.
             // cameraLocked records this so stopRecording knows to lock it again.
