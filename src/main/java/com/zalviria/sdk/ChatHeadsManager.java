@@ -518,6 +518,9 @@ public final class ChatHeadsManager {
 
     handler.postDelayed(new Runnable() {
       public void run() {
+        if (!viewsByActivity.containsValue(chatHead)) {
+          return;
+        }
         addViewWithRetry(windowManager, window, chatHead, retry + 1);
         constrainToScreen(false, null);
       }
@@ -575,6 +578,9 @@ public final class ChatHeadsManager {
         }
       } catch (IllegalArgumentException e) {
         logger.debug("ChatHeadsManager", "ERROR: removeViewImmediate" + e);
+        if (remove) {
+          viewsByActivity.remove(activity);
+        }
       } catch (IllegalStateException e) {
         logger.debug("ChatHeadsManager", "Error: IllegalStateException " + e);
       }
@@ -676,7 +682,6 @@ public final class ChatHeadsManager {
     }
 
     viewsByActivity.clear();
-    orientationReceiver = null;
     activity = null;
     initialized = false;
   }
