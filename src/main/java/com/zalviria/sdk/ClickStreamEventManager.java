@@ -250,7 +250,7 @@ public final class ClickStreamEventManager {
      */
     private void attachEventId(JSONObject o) {
         synchronized(this) {
-            if (o != null) {
+            if (o != null && currentEvent != null) {
                 try {
                     o.put("id", currentEvent.getId());
                     addEvent(o);
