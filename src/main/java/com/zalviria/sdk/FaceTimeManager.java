@@ -52,6 +52,14 @@ public final class FaceTimeManager
         {
             FaceTimeManager.this.logger.get().error("FacetimeManager", "L06E002", "Facetime error: " + e.getMessage());
 
+            if(FaceTimeManager.this.handler != null)
+            {
+                FaceTimeManager.this.handler.removeCallbacks(FaceTimeManager.this.pollTask);
+
+                FaceTimeManager.this.pollTask = null;
+                FaceTimeManager.this.handler = null;
+            }
+
             if(FaceTimeManager.this.recorder != null)
             {
                 FaceTimeManager.this.recorder.stopRecording();
