@@ -46,9 +46,11 @@ public final class InterceptJsonManager
         // Rebuilt on each attempt, after any setDatacenter call made by the previous response, so
         // a redirect changes the requested URL.
         this.validJsonUrl = this.studyStorage.getInitialUrl(this.studyConfig.getStudyId());
-        // Attempts 0 to 2 run; at 3 the method returns without calling the callback. The same
-        // happens for an unparseable URL below.
+        // Attempts 0 to 2 run; at 3 the study fails through the callback. An unparseable URL
+        // below returns without calling the callback.
         if (attempt >= 3) {
+            this.errorMessage = "Too many datacenter redirects";
+            this.notifyCallback(false);
             return;
         }
         final URI url = this.getUrl();
@@ -112,7 +114,7 @@ public final class InterceptJsonManager
                     public final void onSuccess(final String s) {
                         // Checked before parsing, so an invitation study started meanwhile wins
                         // over this response.
-                        if (InterceptJsonManager.this.fromStudyTag && InterceptJsonManager.this.invitationStarted) {
+                        if (InterceptJsonManager.this.invitationStarted) {
                             InterceptJsonManager.this.errorMessage = "Study from tag response aborted by invitationlink study started";
                             InterceptJsonManager.this.notifyCallback(false);
                         }
