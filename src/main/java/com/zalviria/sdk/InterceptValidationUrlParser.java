@@ -29,14 +29,14 @@ public final class InterceptValidationUrlParser {
                     String url = conditions.getJSONObject(j).optString("url", "");
                     int endTask = conditions.getJSONObject(j).optInt("end_task", -1);
                     // An index outside the MatchType range throws ArrayIndexOutOfBoundsException,
-                    // which escapes the JSONException catch.
+                    // which is caught and logged along with JSONException.
                     Rule.MatchType condition = Rule.MatchType.copyValues()[conditions.getJSONObject(j).optInt("condition", -1)];
                     int delay = conditions.getJSONObject(j).optInt("delay", -1);
                     rules.add(new ValidationInterceptRule(endTask, delay, id, condition, url));
                 }
                 groups.add(new InterceptGroup(intercept.optString("idt", ""), rules));
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             this.logger.get().error("InterceptValidationUrlJsonParser", "L10E005", "Invalid JSON from class InterceptValidationUrlJsonParser: " + e.getMessage());
         }
         return groups;
