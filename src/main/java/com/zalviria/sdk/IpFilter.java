@@ -91,7 +91,7 @@ public final class IpFilter implements StudyFilter {
 
     applyRestrictions(clientIp);
 
-    if (restricted) {
+    if (restricted && statusMessage.isEmpty()) {
       statusMessage = "IP (" + clientIp + ") restricted.";
     }
 

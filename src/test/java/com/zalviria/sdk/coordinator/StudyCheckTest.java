@@ -52,7 +52,7 @@ public class StudyCheckTest {
         ZalviriaSDK.clearExpirationData();
         ZalviriaSDK.show(activity, "IPLIMITED");
         await(() -> events.size() == 4);
-        assertEquals("refused: IP (127.0.0.1) restricted.", events.get(3));
+        assertEquals("refused: IP (127.0.0.1) not allowed.", events.get(3));
         assertEquals(1, server.received("/trueintent/modules/getClientIP.js").size());
 
         ZalviriaSDK.clearExpirationData();
