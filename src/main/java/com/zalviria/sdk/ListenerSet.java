@@ -21,7 +21,7 @@ public final class ListenerSet <CallbackClass> implements Iterable<CallbackClass
 
     @Override public synchronized Iterator<CallbackClass> iterator() {
         if (unmodifiableListeners == null) {
-            unmodifiableListeners = Collections.unmodifiableSet(listeners);
+            unmodifiableListeners = Collections.unmodifiableSet(new HashSet<CallbackClass>(listeners));
         }
         return unmodifiableListeners.iterator();
     }
