@@ -33,7 +33,7 @@ public final class NavigationTaskChronometer {
 		return this;
 	}
 
-	public final void pause() {
+	public final synchronized void pause() {
 		if (this.timers.size() > 0) {
 			for (Timer timer : this.timers) {
 				timer.cancel();
@@ -58,7 +58,7 @@ public final class NavigationTaskChronometer {
 	 */
 	private void scheduleTimer() {
 		startedAt = System.currentTimeMillis();
-		Timer t = new Timer();
+		final Timer t = new Timer();
 
 		timers.add(t);
 
@@ -66,12 +66,17 @@ public final class NavigationTaskChronometer {
 
 			@Override
 			public void run() {
-				if (listener != null) {
-					logger.get()
-							.info("NavigationTaskChronometer",
-									"L11E008",
-									"Chronometer time limit reached.");
-					listener.onTimeLimitReached();
+				synchronized (NavigationTaskChronometer.this) {
+					if (!timers.contains(t)) {
+						return;
+					}
+					if (listener != null) {
+						logger.get()
+								.info("NavigationTaskChronometer",
+										"L11E008",
+										"Chronometer time limit reached.");
+						listener.onTimeLimitReached();
+					}
 					// Runs on the timer thread and clears the state so a later start() is treated
 					// as fresh.
 					stop();
@@ -81,7 +86,7 @@ public final class NavigationTaskChronometer {
 		}, limitMillis);
 	}
 
-	public final void start(long millis) {
+	public final synchronized void start(long millis) {
 
 		if (millis <= 0) {
 			logger.get()
@@ -128,7 +133,7 @@ public final class NavigationTaskChronometer {
 
 	}
 
-	public final void resume() {
+	public final synchronized void resume() {
 		// Needs both a start and a pending pause. Otherwise it only logs.
 		if (this.startedAt != -1 && this.pausedAt != -1) {
 			// Example: a 60 s limit paused 25 s after starting resumes with 35 s.
@@ -153,7 +158,7 @@ public final class NavigationTaskChronometer {
 		}
 	}
 
-	public final void stop() {
+	public final synchronized void stop() {
 		if (this.timers.size() > 0) {
 			for (Timer timer : this.timers) {
 				timer.cancel();
