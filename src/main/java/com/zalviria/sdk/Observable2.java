@@ -45,7 +45,11 @@ public final class Observable2<T> {
                 worker.schedule(new Action() {
                     @Override
                     public void call() {
-                        subscribe(child);
+                        try {
+                            Observable2.this.onSubscribe.call(child);
+                        } catch (RuntimeException e) {
+                            child.onError(e);
+                        }
                     }
                 });
             }
