@@ -94,8 +94,10 @@ public final class OperationQueue {
 
 		// A zero time is below any current clock value, so flushPending submits every pending
 		// packet.
-		for (PacketTask p : this.pending) {
-			p.setDelayMs(0);
+		synchronized (this.pending) {
+			for (PacketTask p : this.pending) {
+				p.setDelayMs(0);
+			}
 		}
 
 		flushPending();
@@ -136,7 +138,10 @@ public final class OperationQueue {
 
 		try {
 			// iterate over a copy, as packets are moved out of pending in the loop
-			HashSet<PacketTask> set = new HashSet<PacketTask>(pending);
+			HashSet<PacketTask> set;
+			synchronized (pending) {
+				set = new HashSet<PacketTask>(pending);
+			}
 			for (final PacketTask p : set) {
 				// delayMs holds an absolute epoch time set by fail(). Packets whose time has
 				// passed are submitted.
