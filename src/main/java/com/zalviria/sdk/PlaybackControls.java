@@ -231,6 +231,7 @@ final public class PlaybackControls extends MediaController {
             progressHandler = null;
             progressUpdater = null;
         }
+        uiHandler.removeCallbacks(hideRunnable);
         hide();
     }
 
@@ -414,6 +415,7 @@ final public class PlaybackControls extends MediaController {
                 // Cancels any fade and forces the bar visible while dragging. Setting seeking
                 // stops both the progress loop and the icon updates.
                 self.controlsView.clearAnimation();
+                self.controlsView.animate().cancel();
                 self.controlsView.setAlpha(VISIBLE_ALPHA);
                 seeking = true;
                 // Remembers whether playback was running so that onStopTrackingTouch resumes only
