@@ -105,7 +105,7 @@ public final class RecordManager {
 
 		if (realTargetSide > maxSize) {
 			// compute maxSize ratio to real target
-			vFactor = new Float((float) maxSize / realTargetSide);
+			vFactor = new Float(vFactor.floatValue() * maxSize / realTargetSide);
 		}
 
 		this.recorder.setScale(vFactor.floatValue());
