@@ -17,7 +17,9 @@ public final class ScreenshotCollector {
       public final void call(Object subscriber) {
         Subscriber subscriberObj1 = (Subscriber) subscriber;
         VideoOptions event = requestFactory.get().createEvent(eventName);
-        collected.add(event);
+        synchronized (ScreenshotCollector.this) {
+          collected.add(event);
+        }
         subscriberObj1.onNext(new CaptureResult(null, ""));
         subscriberObj1.onCompleted();
       }
@@ -27,7 +29,7 @@ public final class ScreenshotCollector {
   /**
    * Returns a copy of the collected events and empties the list.
    */
-  public final ArrayList<VideoOptions> drain() {
+  public final synchronized ArrayList<VideoOptions> drain() {
     final ArrayList<VideoOptions> eventCopy = new ArrayList<VideoOptions>(collected);
     collected.clear();
     return eventCopy;
@@ -36,7 +38,7 @@ public final class ScreenshotCollector {
   /**
    * Exact comparison, not a minimum.
    */
-  public final boolean hasSize(int size) {
+  public final synchronized boolean hasSize(int size) {
     return collected.size() == size;
   }
 }
