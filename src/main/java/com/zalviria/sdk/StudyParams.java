@@ -92,10 +92,9 @@ public final class StudyParams {
 		if(m.find())
 		{
 			int index = 0;
-			// With two or more capturing groups group 1 is returned; with exactly one, index 0
-			// gives the whole match; with none, null.
+			// With one or more capturing groups group 1 is returned; with none, null.
 			if(m.groupCount()>=2) index = 1;
-			else if(m.groupCount()>0) index = 0;
+			else if(m.groupCount()>0) index = 1;
 			else return null;
 			
 			return m.group(index);		
