@@ -91,8 +91,8 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
     @Override
     public void start() {
 
-        // Only the primary click in this class sets this back to true, including on the path where
-        // the view is not ready.
+        // The primary click sets this back to true; on the path where the view is not ready it is
+        // restored at once.
         connectivity.setDismissable(false);
 
         if (checklistListener.isReady()) {
@@ -100,6 +100,7 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
                 dismiss();
             }
         } else {
+            connectivity.setDismissable(true);
             checklistListener.setCompleted(true);
         }
     }
