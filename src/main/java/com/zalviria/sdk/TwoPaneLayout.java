@@ -52,7 +52,7 @@ public final class TwoPaneLayout extends LinearLayout {
                 return;
             }
             ((LinearLayout.LayoutParams) this.children[0].getLayoutParams()).setMargins(this.densityHelper.dpToPx(20.0f), 0, 0, 0);
-            ((LinearLayout.LayoutParams) this.children[1].getLayoutParams()).setMargins(0, 0, this.densityHelper.dpToPx(20.0f), 0);
+            ((LinearLayout.LayoutParams) this.children[1].getLayoutParams()).setMargins(0, 0, 0, 0);
             return;
         }
         ((LinearLayout.LayoutParams) this.children[0].getLayoutParams()).setMargins(0, 0, 0, 0);
