@@ -311,8 +311,13 @@ public final class VideoManager {
     }
 
     private void captureFrame() {
+        synchronized (this) {
+            if (!recording) {
+                return;
+            }
+            framesInFlight.incrementAndGet();
+        }
         Bitmap bitmap = recordsImage() ? draw() : null;
-        framesInFlight.incrementAndGet();
         store.store(new CaptureResult(bitmap, "f" + startTime + "_" + (frameCount++)), collector, new Runnable() {
             @Override
             public void run() {
