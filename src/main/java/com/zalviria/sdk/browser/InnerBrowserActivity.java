@@ -308,7 +308,9 @@ public class InnerBrowserActivity extends Activity
     customViewCallback = null;
 
     if (browserConfig != null) {
-      browserConfig.setListener(null);
+      if (hostCallbacks == browserConfig.getListener()) {
+        browserConfig.setListener(null);
+      }
     }
   }
 
@@ -325,7 +327,7 @@ public class InnerBrowserActivity extends Activity
       sessionLazy.get().detach(rootLayout);
     }
 
-    // Undoes the mute set in onStart, so the session is muted only while this activity is visible.
+    // Undoes the mute set in onStart and onResume, so the session is muted only while this activity is visible.
     if (!recordView) {
       sessionLazy.get().setMuted(false);
     }
@@ -347,6 +349,10 @@ public class InnerBrowserActivity extends Activity
 
     if (recordView && !settings.isRecordAllVideos()) {
       sessionLazy.get().attach(rootLayout);
+    }
+
+    if (!recordView) {
+      sessionLazy.get().setMuted(true);
     }
   }
 
