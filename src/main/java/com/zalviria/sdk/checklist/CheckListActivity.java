@@ -164,6 +164,7 @@ public class CheckListActivity extends Activity
   protected void onDestroy()
   {
     super.onDestroy();
+    getApplicationContext().unregisterReceiver(dismissReceiver);
     if (appInfo != null) {
       // The status bar flag is cleared only when running inside that package.
       if (appInfo.getPackageName().equalsIgnoreCase("com.zalviria.uzapp")) {
