@@ -73,7 +73,7 @@ public final class AppCloseDetector {
     }
 
     public final void enableTimeout(final boolean enable) {
-        timeoutEnabled = true;
+        timeoutEnabled = enable;
     }
 
     public final void onActivityHidden(Activity activity) {
