@@ -151,7 +151,8 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 
 	@Override
 	public void finalizeStudy(boolean userQuit) {
-		// If any step throws, the later steps are skipped, including setting END_STUDY.
+		// If any step throws, the later steps are skipped, except that the orientation receiver
+		// is unregistered, the browser view destroyed and END_STUDY set regardless.
 		// super.finalizeStudy still always runs.
 		try {
 			shutdownStudy();
@@ -171,11 +172,6 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 			this.recorder.removeActivity(this.activity);
 			this.recorder = null;
 
-			if (this.orientationReceiver != null) {
-				OrientationBroadcast.unregister(this.context,
-						this.orientationReceiver);
-				this.orientationReceiver = null;
-			}
 			if (this.activity != null
 					&& ScreenInfo.isZalviRiaActivity(this.activity)) {
 				this.activity.finish();
@@ -190,11 +186,22 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 			if (this.helper != null) {
 				this.helper = null;
 			}
-			obtainBrowserView().destroy();
-			this.state = Stage.END_STUDY;
 		} catch (Exception e) {
 			this.logger.debug("UZCoordinatorBaseTB",
 					"Some error on finalize Study");
+		} finally {
+			if (this.orientationReceiver != null) {
+				OrientationBroadcast.unregister(this.context,
+						this.orientationReceiver);
+				this.orientationReceiver = null;
+			}
+			try {
+				obtainBrowserView().destroy();
+			} catch (Exception e) {
+				this.logger.debug("UZCoordinatorBaseTB",
+						"Some error on finalize Study");
+			}
+			this.state = Stage.END_STUDY;
 		}
 		super.finalizeStudy(userQuit);
 	}
@@ -629,10 +636,9 @@ public abstract class BaseCoordinator extends CoordinatorBase implements
 			if ((overlay != null) && overlayView.isRecording()) {
 				overlay.setVisibility(View.VISIBLE);
 			}
-			// The chronometer resumes only when overlayView and surfaceListener both exist.
-			if (chronometer != null) {
-				chronometer.resume();
-			}
+		}
+		if (chronometer != null) {
+			chronometer.resume();
 		}
 	}
 
