@@ -79,6 +79,10 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
      * clears it to decide whether to post the notification.
      */
     private boolean finalPending = false;
+    /**
+     * Set when onInterceptAccepted creates the web view. finalizeStudy clears it.
+     */
+    private boolean webViewCreated = false;
 
     {
         // This initializer runs before any members are injected, so logger is still null here.
@@ -164,6 +168,7 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
                 onAttach(foregroundActivity);
             }
             obtainBrowserView().createWebView(context, true);
+            webViewCreated = true;
             super.startWelcome(false);
             obtainBrowserView().loadUrl(getWelcomeUrl());
         } else {
@@ -544,10 +549,12 @@ public final class StudyCoordinator2 extends CoordinatorBase implements WebBridg
         if (isOnMainThread) {
             dismissBrowser();
             checklistShown = false;
-            // The web view is destroyed only after the study has left START_STUDY.
-            if (state != State.START_STUDY) {
+            // The web view is destroyed once the study has left START_STUDY, or when it was
+            // created here in onInterceptAccepted.
+            if (state != State.START_STUDY || webViewCreated) {
                 obtainBrowserView().destroy();
             }
+            webViewCreated = false;
             onPrepare();
             unregisterConnectivity();
             // The completion cookie is saved only when the config asks for one per completion and
