@@ -11,6 +11,7 @@ import com.zalviria.sdk.coordinator.StudyCoordinator;
 import com.zalviria.sdk.intercept.custom.IShowCustomInterceptCallback;
 import com.zalviria.sdk.log.LOG_LEVEL;
 
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -123,8 +124,13 @@ public class ZalviriaSDK {
 	private static String getDefaultTag() {
 		try {
 			Properties properties = new Properties();
-			properties.load(ZalviriaSDK.class.getResourceAsStream("/zalviria.properties"));
-			return properties.getProperty("defaultTag");
+			InputStream stream = ZalviriaSDK.class.getResourceAsStream("/zalviria.properties");
+			try {
+				properties.load(stream);
+				return properties.getProperty("defaultTag");
+			} finally {
+				if (stream != null) stream.close();
+			}
 		}
 		catch (Exception e) {
             Log.d(LOGTAG, "Exception: " + e.getMessage());
@@ -200,14 +206,14 @@ public class ZalviriaSDK {
 	{
 
 		if (relaunchType == RelaunchType.FROM_EXIT_SURVEY) {
-			setDebugLevel(sLogLevel);
 			sExitSurvey=false;
 			sCoordinatorInit = StudyCoordinator.create(context,accountToken,surveyToken,probandSource,probandToken);
+			setDebugLevel(sLogLevel);
 			show(tag);
 		}
 		if (relaunchType == RelaunchType.FROM_NOTIFICATION) {
-			setDebugLevel(sLogLevel);
 			sCoordinatorInit = StudyCoordinator.createWithParam(context,accountToken,surveyToken,probandSource,probandToken,probandUrl);
+			setDebugLevel(sLogLevel);
 			show(tag);
 		}
 	}
