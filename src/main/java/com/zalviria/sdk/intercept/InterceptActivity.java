@@ -39,6 +39,7 @@ public class InterceptActivity extends Activity
 	{
 		if(StudyCoordinator.component == null)
 		{
+			super.onCreate(savedInstanceState);
 			finish();
 			return;
 		}
