@@ -54,7 +54,7 @@ public class InvitationLinkActivity extends Activity {
             try {
                 webUrl = URLDecoder.decode(linkObjectJson.optString("wu", ""), "UTF-8");
                 customSettings = URLDecoder.decode(linkObjectJson.optString("vl", ""), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
