@@ -87,7 +87,7 @@ public final class Logger implements BatchSender.BatchListener, LogFacade {
     }
 
     /**
-     * Reports every code whose count reached the cap. The warning is issued only after iteration
+     * Reports every code whose count exceeded the cap. The warning is issued only after iteration
      * ends, because warning() calls record(), which writes to counts. The clear that follows also
      * discards the count that warning added.
      */
@@ -99,7 +99,7 @@ public final class Logger implements BatchSender.BatchListener, LogFacade {
                 String key = it.next();
                 Integer value = counts.get(key);
 
-                if (value >= MAX_LOGS_PER_CODE) {
+                if (value > MAX_LOGS_PER_CODE) {
                     toWrite += key + " (" + value.toString() + " times),";
                 }
             }
