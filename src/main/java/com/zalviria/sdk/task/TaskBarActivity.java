@@ -344,7 +344,9 @@ public class TaskBarActivity extends Activity implements Observer {
                     new ClickableSpan() {
                         @Override
                         public void onClick(View view) {
-                            listener.onHelpTapped();
+                            if (listener != null) {
+                                listener.onHelpTapped();
+                            }
                         }
                     },
                     descriptationSpannable.length() - extraTxt.length() - 1,
@@ -452,6 +454,18 @@ public class TaskBarActivity extends Activity implements Observer {
     }
 
     @Override
+    protected void onRestart() {
+
+        super.onRestart();
+
+        // Re-attaches the views that onStop detached, under the same condition as onCreate.
+        if(session.isRecordEnabled() && !session.isRecordAllVideos()) {
+            visibilityManager.get().attach(taskBarView);
+            visibilityManager.get().attach(rootLayout);
+        }
+    }
+
+    @Override
     protected void onStop() {
 
         super.onStop();
@@ -480,7 +494,9 @@ public class TaskBarActivity extends Activity implements Observer {
     @Override
     public void onBackPressed() {
 
-        listener.onTaskBarTapped();
+        if (listener != null) {
+            listener.onTaskBarTapped();
+        }
         dismissAnimated();
     }
 
