@@ -340,6 +340,16 @@ public final class TaskBubbleView extends FrameLayout {
         }
 
         @Override
+        public final void draw(Canvas canvas) {
+            // Background and children are drawn from draw, so the whole frame is held back here.
+            if (!this.laidOut) {
+                this.requestLayout();
+            } else {
+                super.draw(canvas);
+            }
+        }
+
+        @Override
         protected final void onDraw(Canvas canvas) {
             if (!this.laidOut) {
                 // Drawing before the margins settle would show a frame at the wrong height.
