@@ -12,6 +12,7 @@ public final class TaskElapsedTimer {
     private long foregroundStart = 0;
     private long elapsedMillis = 0;
     private boolean running = false;
+    private boolean paused = false;
 
     ScreenInfo deviceInfo;
     Provider<Logger> logger;
@@ -19,7 +20,7 @@ public final class TaskElapsedTimer {
     public final long toElapsedTime(long timestamp) {
         // Example: 5000 ms banked and foreground since 100000, so timestamp 101500 gives 6500.
         // Results below 0 are clamped to 0.
-        long elapsed = this.elapsedMillis + (timestamp - this.foregroundStart);
+        long elapsed = this.paused ? this.elapsedMillis : this.elapsedMillis + (timestamp - this.foregroundStart);
         logger.get().debug("TaskElapsedTimeManager", "Timestamp for facetime file is: " + elapsed);
         if (elapsed < 0) {
             logger.get().debug("TaskElapsedTimeManager",
@@ -46,6 +47,7 @@ public final class TaskElapsedTimer {
         // Each pause expects a resume before it. Two pauses in a row add the same span twice.
         if (this.running) {
             this.elapsedMillis += System.currentTimeMillis() - this.foregroundStart;
+            this.paused = true;
         }
         logger.get().debug("TaskElapsedTimeManager",
                 "Task goes to background with elapsed time: " + this.elapsedMillis);
@@ -54,12 +56,16 @@ public final class TaskElapsedTimer {
     public final void resume() {
         if (this.running) {
             this.foregroundStart = System.currentTimeMillis();
+            this.paused = false;
         }
         logger.get().debug("TaskElapsedTimeManager", "Task goes to foreground at: " + this.foregroundStart);
     }
 
     public final long getElapsedTime() {
         if (this.running) {
+            if (this.paused) {
+                return this.elapsedMillis;
+            }
             return this.elapsedMillis + (System.currentTimeMillis() - this.foregroundStart);
         }
         // -1 once stopped or never started.
