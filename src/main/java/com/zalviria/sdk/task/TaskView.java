@@ -315,7 +315,9 @@ public final class TaskView extends LinearLayout {
      */
     public final void stopMedia() {
         if (this.mediaView != null) {
-            removeView(this.mediaView);
+            if (this.mediaView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) this.mediaView.getParent()).removeView(this.mediaView);
+            }
             this.mediaView = null;
         }
     }
