@@ -482,7 +482,7 @@ public final class ButtonPanelLayout extends FrameLayout {
                                 && !ButtonPanelLayout.this.loading
                                 && ButtonPanelLayout.this.secondaryEnabled);
 
-                bottomBar.setCompact(loading);
+                bottomBar.setCompact((deviceInfo.isTablet() || !isPortrait()) && loading);
                 final VisibilityTransition secondaryShowAnimator =
                         new VisibilityTransition(secondaryButton, animated);
                 final VisibilityTransition priButtonShowAnimator =
@@ -545,7 +545,7 @@ public final class ButtonPanelLayout extends FrameLayout {
                                 && !ButtonPanelLayout.this.loading
                                 && ButtonPanelLayout.this.secondaryEnabled);
 
-                final VisibilityTransition show = new VisibilityTransition(bottomBar, true);
+                final VisibilityTransition show = new VisibilityTransition(bottomBar, animated);
                 if (enabled) {
                     show.show();
                 }
