@@ -47,30 +47,30 @@ public final class UploadBarTheme {
 
             // The upload header, title and subtitle become the popup title, the percentage label
             // prefix and the warning under the bar.
-            sendingTitle = (studyConfig.getUploadHeader() == "") ? sendingTitle : studyConfig.getUploadHeader();
-            uploadProgressLabel = (studyConfig.getUploadTitle() == "") ? uploadProgressLabel : studyConfig.getUploadTitle();
-            uploadWarning = (studyConfig.getUploadSubtitle() == "") ? uploadWarning : studyConfig.getUploadSubtitle();
+            sendingTitle = "".equals(studyConfig.getUploadHeader()) ? sendingTitle : studyConfig.getUploadHeader();
+            uploadProgressLabel = "".equals(studyConfig.getUploadTitle()) ? uploadProgressLabel : studyConfig.getUploadTitle();
+            uploadWarning = "".equals(studyConfig.getUploadSubtitle()) ? uploadWarning : studyConfig.getUploadSubtitle();
 
-            resultsSentTitle = (studyConfig.getSuccessHeader() == "") ? resultsSentTitle : studyConfig.getSuccessHeader();
-            resultsSentText = (studyConfig.getSuccessTitle() == "") ? resultsSentText : studyConfig.getSuccessTitle();
+            resultsSentTitle = "".equals(studyConfig.getSuccessHeader()) ? resultsSentTitle : studyConfig.getSuccessHeader();
+            resultsSentText = "".equals(studyConfig.getSuccessTitle()) ? resultsSentText : studyConfig.getSuccessTitle();
 
             // The error header fills sendingStatus, which is the popup title in the error state.
             // The error action title and message become the title and message of the
             // lose-confirmation dialog.
-            sendingStatus = (studyConfig.getErrorHeader() == "") ? sendingStatus : studyConfig.getErrorHeader();;
-            errorTitle = (studyConfig.getErrorTitle() == "") ? errorTitle : studyConfig.getErrorTitle();;
-            errorMessage = (studyConfig.getErrorSubtitle() == "") ? errorMessage : studyConfig.getErrorSubtitle();;
-            retryLabel = (studyConfig.getErrorPrimaryButton() == "") ? retryLabel : studyConfig.getErrorPrimaryButton();;
-            loseResultsTitle = (studyConfig.getErrorSecondaryButton() == "") ? loseResultsTitle : studyConfig.getErrorSecondaryButton();;
-            loseConfirmMessage = (studyConfig.getErrorActionTitle() == "") ? loseConfirmMessage : studyConfig.getErrorActionTitle();;
-            loseWarningText = (studyConfig.getErrorActionMessage() == "") ? loseWarningText : studyConfig.getErrorActionMessage();;
-            loseResultsButton = (studyConfig.getErrorActionPrimaryButton() == "") ? loseResultsButton : studyConfig.getErrorActionPrimaryButton();;
-            cancelLabel = (studyConfig.getErrorActionSecondaryButton() == "") ? cancelLabel : studyConfig.getErrorActionSecondaryButton();;
+            sendingStatus = "".equals(studyConfig.getErrorHeader()) ? sendingStatus : studyConfig.getErrorHeader();;
+            errorTitle = "".equals(studyConfig.getErrorTitle()) ? errorTitle : studyConfig.getErrorTitle();;
+            errorMessage = "".equals(studyConfig.getErrorSubtitle()) ? errorMessage : studyConfig.getErrorSubtitle();;
+            retryLabel = "".equals(studyConfig.getErrorPrimaryButton()) ? retryLabel : studyConfig.getErrorPrimaryButton();;
+            loseResultsTitle = "".equals(studyConfig.getErrorSecondaryButton()) ? loseResultsTitle : studyConfig.getErrorSecondaryButton();;
+            loseConfirmMessage = "".equals(studyConfig.getErrorActionTitle()) ? loseConfirmMessage : studyConfig.getErrorActionTitle();;
+            loseWarningText = "".equals(studyConfig.getErrorActionMessage()) ? loseWarningText : studyConfig.getErrorActionMessage();;
+            loseResultsButton = "".equals(studyConfig.getErrorActionPrimaryButton()) ? loseResultsButton : studyConfig.getErrorActionPrimaryButton();;
+            cancelLabel = "".equals(studyConfig.getErrorActionSecondaryButton()) ? cancelLabel : studyConfig.getErrorActionSecondaryButton();;
 
             // The alert texts are shown only in the abort state.
-            abortTitle = (studyConfig.getAlertHeader() == "") ? abortTitle : studyConfig.getAlertHeader();;
-            abortMessage = (studyConfig.getAlertTitle() == "") ? abortMessage : studyConfig.getAlertTitle();;
-            okLabel = (studyConfig.getAlertPrimaryButton() == "") ? okLabel : studyConfig.getAlertPrimaryButton();;
+            abortTitle = "".equals(studyConfig.getAlertHeader()) ? abortTitle : studyConfig.getAlertHeader();;
+            abortMessage = "".equals(studyConfig.getAlertTitle()) ? abortMessage : studyConfig.getAlertTitle();;
+            okLabel = "".equals(studyConfig.getAlertPrimaryButton()) ? okLabel : studyConfig.getAlertPrimaryButton();;
         }
     }
 
