@@ -169,7 +169,7 @@ public final class UploadBarView extends RelativeLayout {
         messageView.setGravity(Gravity.CENTER_HORIZONTAL);
         messageView.setTextSize(18);
         messageView.setTextColor(textColor);
-        titleView.setId(613);
+        messageView.setId(613);
 
         return messageView;
     }
