@@ -475,6 +475,13 @@ class ManageScoreFragment : BaseFragment(), ManageScoreActionListener {
         requireView().findViewById<RecyclerView>(R.id.manageScoreRecyclerView).adapter =
             stickyHeaderReceiptAdapter
         requireView().findViewById<RecyclerView>(R.id.manageScoreRecyclerView).itemAnimator = null
+        val headerRecyclerView = requireView().findViewById<RecyclerView>(R.id.manageScoreRecyclerView)
+        for (i in headerRecyclerView.itemDecorationCount - 1 downTo 0) {
+            val decoration = headerRecyclerView.getItemDecorationAt(i)
+            if (decoration is HeaderItemDecoration) {
+                decoration.detachFrom(headerRecyclerView)
+            }
+        }
         requireView().findViewById<RecyclerView>(R.id.manageScoreRecyclerView).addItemDecoration(
             HeaderItemDecoration(
                 requireView().findViewById<RecyclerView>(R.id.manageScoreRecyclerView),

@@ -18,10 +18,11 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
     private int mStickyHeaderHeight;
     private int mStickyHeaderWidth;
     private StickyHeaderInterface mListener;
+    private final RecyclerView.OnItemTouchListener headerTouchListener;
 
     public HeaderItemDecoration(RecyclerView recyclerView, StickyHeaderInterface mListener) {
         this.mListener = mListener;
-        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        headerTouchListener = new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent motionEvent) {
 
@@ -48,7 +49,16 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
-        });
+        };
+        recyclerView.addOnItemTouchListener(headerTouchListener);
+    }
+
+    /**
+     * Takes this decoration and its header touch listener off the list.
+     */
+    public void detachFrom(RecyclerView recyclerView) {
+        recyclerView.removeItemDecoration(this);
+        recyclerView.removeOnItemTouchListener(headerTouchListener);
     }
 
     @Override
