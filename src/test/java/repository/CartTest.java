@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.taltelin.mobile.healthyshopper.Await;
 import com.taltelin.mobile.healthyshopper.R;
@@ -46,6 +47,7 @@ public class CartTest {
         assertEquals(Map.of("0004138700212", 1), TestHealthyShopperApplication.server().basket(ANA));
         Snackbars.undo(search);
         Await.until(() -> TestHealthyShopperApplication.server().basket(ANA).isEmpty());
+        Await.until(() -> !((SwipeRefreshLayout) search.findViewById(R.id.search_swipe_to_refresh)).isRefreshing());
     }
 
     /** A finger drawn across the row towards its start, as far as the list is wide. */

@@ -41,6 +41,12 @@ class KdsAccordionsTest {
         accordion.collapseSection(1)
         assertFalse(accordion.isSectionExpanded(1))
         assertEquals(listOf(0 to false, 1 to false, 1 to true), calls)
+        accordion.expandSection(0)
+        accordion.sectionPair = listOf("Ingredients" to ingredients)
+        KdsScreen.idle()
+        accordion.expandSection(0)
+        assertTrue(accordion.isSectionExpanded(0))
+        assertTrue(ingredients.parent != null)
     }
 
     @Test

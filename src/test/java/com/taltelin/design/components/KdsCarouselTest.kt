@@ -27,12 +27,17 @@ class KdsCarouselTest {
 
         val tapped = mutableListOf<Int>()
         carousel.registerOnItemClickListener { tapped += it }
-        carousel.populateViews(listOf("Apples", "Pears").map { TextView(activity).apply { text = it } })
+        val views = listOf("Apples", "Pears").map { TextView(activity).apply { text = it } }
+        carousel.populateViews(views)
         KdsScreen.idle()
         assertEquals(2, strip.childCount)
         val second = strip.getChildAt(1).findViewById<View>(R.id.kds_carousel_recyclerView_item)
         assertEquals("Pears", ((second as android.view.ViewGroup).getChildAt(0) as TextView).text.toString())
         second.performClick()
         assertEquals(listOf(1), tapped)
+        carousel.populateViews(views.reversed())
+        KdsScreen.idle()
+        val first = strip.getChildAt(0).findViewById<android.view.ViewGroup>(R.id.kds_carousel_recyclerView_item)
+        assertEquals("Pears", (first.getChildAt(0) as TextView).text.toString())
     }
 }

@@ -62,6 +62,10 @@ class ComponentViewsTest {
             R.attr.tc_percentage1 to "50", R.attr.tc_percentage2 to "30", R.attr.tc_percentage3 to "20", R.attr.tc_color1 to "#2E7D32"))
         assertEquals(0xFF2E7D32.toInt(), breakdown.color1)
         assertEquals(listOf(178, 106, 70), draw(breakdown, 200, 200).sweeps().map { Math.round(it) })
+        breakdown.setPercentage1(1)
+        breakdown.setPercentage2(1)
+        breakdown.setPercentage3(2)
+        assertEquals(listOf(88, 88, 178), draw(breakdown, 200, 200).sweeps().map { Math.round(it) })
 
         val target = TargetCircle(activity)
         target.setTarget(60)

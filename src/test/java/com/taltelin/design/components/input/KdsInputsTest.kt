@@ -2,6 +2,9 @@ package com.taltelin.design.components.input
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -119,6 +122,9 @@ class KdsInputsTest {
         generic.setKdsInputFilter(listOf(KdsInputFilterType.AllowDigits, KdsInputFilterType.CustomFilter("-")))
         generic.text = "12a-3"
         assertEquals("12-3", generic.text)
+        val styled = SpannableString("x5").apply { setSpan(UnderlineSpan(), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        generic.findViewById<TextInputEditText>(R.id.generic_input).text!!.replace(0, 4, styled)
+        assertEquals("5", generic.text)
     }
 
     @Test

@@ -32,6 +32,11 @@ public class ConvertAndFilterToCficCodeTest {
     }
 
     @Test
+    public void dataBarExpandedLosesItsBracketsAndApplicationIdentifier() {
+        assertEquals("0001111050123", cfic("(01)00011110501236(3103)000500", BarcodeFormat.RSS_EXPANDED));
+    }
+
+    @Test
     public void couponIsRejected() {
         RuntimeException e = assertThrows(RuntimeException.class, () -> cfic("512345678900", BarcodeFormat.UPC_A));
         assertEquals("Only Product Item barcodes are supported.", e.getMessage());
