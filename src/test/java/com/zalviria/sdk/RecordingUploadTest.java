@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
- * Job 7: the screen recording posts its frames and touch trails; what could not be uploaded is
+ * The screen recording posts its frames and touch trails; what could not be uploaded is
  * retried from the upload popup until the server takes it.
  */
 @RunWith(RobolectricTestRunner.class)

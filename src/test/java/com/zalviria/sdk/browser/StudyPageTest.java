@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the study page runs in the SDK's browser; its commands reach the study through the
+ * The study page runs in the SDK's browser; its commands reach the study through the
  * bridge and the study answers in the page.
  */
 @RunWith(RobolectricTestRunner.class)

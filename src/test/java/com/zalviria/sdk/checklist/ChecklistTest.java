@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Job 6: a study started from its invitation link runs the pre-study checklist: the microphone
+ * A study started from its invitation link runs the pre-study checklist: the microphone
  * permission, the ready screen, and the storage check, which waits until there is enough free
  * space.
  */

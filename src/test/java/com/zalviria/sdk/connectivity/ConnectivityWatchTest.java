@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 9: while a study page is open, losing the network shows the connectivity dialog and getting
+ * While a study page is open, losing the network shows the connectivity dialog and getting
  * it back on the same network closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: in exit-survey mode a study waits for the app to go to the background, then offers its
+ * In exit-survey mode a study waits for the app to go to the background, then offers its
  * survey in a notification; tapping it relaunches the study.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the study invitation, on the SDK's screen or the host's own; accepting starts the study,
+ * The study invitation, on the SDK's screen or the host's own; accepting starts the study,
  * declining ends it as the user's choice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: a study tag is checked against the study server and its study is started or refused.
+ * A study tag is checked against the study server and its study is started or refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCheckTest {

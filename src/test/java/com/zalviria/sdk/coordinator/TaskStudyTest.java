@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 5: a task test; the page hands over a task, the tooltip and the floating task bubble guide
+ * A task test; the page hands over a task, the tooltip and the floating task bubble guide
  * the participant, and the task bar's buttons and the time limit report back to the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 4: after the initial questionnaire the host app's screens, touches and events are tracked
+ * After the initial questionnaire the host app's screens, touches and events are tracked
  * and posted, and leaving the app brings the final questionnaire's notification.
  */
 @RunWith(RobolectricTestRunner.class)
