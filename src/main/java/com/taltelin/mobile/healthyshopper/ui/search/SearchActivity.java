@@ -223,7 +223,7 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
                     Snackbar.LENGTH_LONG).show();
         });
 
-        searchViewModel.cartRepository.isUnAuthorized().observe(this, isUser -> {
+        searchViewModel.cartRepository.isUnAuthorized().observe(this, isUnAuthorized -> {
             finishWithLogout(mBinding.searchSwipeToRefresh);
         });
 
@@ -254,8 +254,8 @@ public class SearchActivity extends BaseActivity implements ItemClickListener, A
             updateSearchViewAndState(new ArrayList<>(),EMPTY);
         });
 
-        searchViewModel.isAuthorized().observe(this, isUser -> {
-            if (isUser) {
+        searchViewModel.isUnAuthorized().observe(this, isUnAuthorized -> {
+            if (isUnAuthorized) {
                 finishWithLogout(mBinding.searchSwipeToRefresh);
             }
         });

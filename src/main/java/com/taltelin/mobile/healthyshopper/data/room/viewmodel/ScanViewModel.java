@@ -52,7 +52,7 @@ public class ScanViewModel extends AndroidViewModel {
      * Returns the repository's unauthorized flag unchanged. A value of true means the request was
      * rejected.
      */
-    public MutableLiveData<Boolean> isAuthorized() {
+    public MutableLiveData<Boolean> isUnAuthorized() {
         return productRepository.isUnAuthorized();
     }
 

@@ -100,7 +100,7 @@ public class SearchViewModel extends AndroidViewModel {
      * Returns the repository's unauthorized flag unchanged. A value of true means the request was
      * rejected.
      */
-    public MutableLiveData<Boolean> isAuthorized() {
+    public MutableLiveData<Boolean> isUnAuthorized() {
         return productRepository.isUnAuthorized();
     }
 

@@ -74,8 +74,8 @@ public class BarcodeActivity extends BaseActivity implements ZXingScannerView.Re
 
         //This observer will call finishWithLogout method when an attempt is made to scan while Unauthorized
         // is the response received.
-        scanViewModel.isAuthorized().observe(this, authorized -> {
-            if (authorized) {
+        scanViewModel.isUnAuthorized().observe(this, isUnAuthorized -> {
+            if (isUnAuthorized) {
                 finishWithLogout(mScannerView);
             }
         });
