@@ -126,14 +126,6 @@ public class LoginActivity extends BaseActivity
         attachProfileRequestObservers();
         attachScoreRequestObservers();
 
-        mBinding.loginPassword.setOnEditorActionListener((v, id, event) -> {
-            if (id == R.id.login_button || id == EditorInfo.IME_NULL) {
-                attemptLogin();
-                return true;
-            }
-            return false;
-        });
-
         mBinding.loginButton.setOnClickListener(this);
         mBinding.loginForgotPasswordButton.setOnClickListener(this);
 
