@@ -129,16 +129,16 @@ public class FilteredReceiptPurchasedFragment extends BaseFragment
             }
         });
 
-        receiptPurchasesViewModel.isUnAuthorized().observe(getViewLifecycleOwner(), aBoolean -> {
+        receiptPurchasesViewModel.isUnAuthorized().observe(getViewLifecycleOwner(), isUnAuthorized -> {
 
-            if (aBoolean && landingActivity!=null) {
+            if (isUnAuthorized && landingActivity!=null) {
                 landingActivity.finishWithLogout(binding.homeFragmentPullToRefreshEmpty);
             }
         });
 
-        receiptPurchasesViewModel.isLoading().observe(getViewLifecycleOwner(), aBoolean -> {
-            isLoading = aBoolean;
-            binding.homeFragmentPullToRefreshEmpty.setRefreshing(aBoolean);
+        receiptPurchasesViewModel.isLoading().observe(getViewLifecycleOwner(), loading -> {
+            isLoading = loading;
+            binding.homeFragmentPullToRefreshEmpty.setRefreshing(loading);
 
             // This covers the case where the list arrived empty, or never arrived, before loading
             // finished. The data observer alone would then leave the spinner up. The adapter may
@@ -154,15 +154,15 @@ public class FilteredReceiptPurchasedFragment extends BaseFragment
                 .make(binding.homeFragmentPullToRefreshEmpty, errorMessage.getMessage(), Snackbar.LENGTH_LONG)
                 .show());
 
-        receiptPurchasesViewModel.cartRepository.isUnAuthorized().observe(getViewLifecycleOwner(), aBoolean -> {
-            if (aBoolean && landingActivity!=null) {
+        receiptPurchasesViewModel.cartRepository.isUnAuthorized().observe(getViewLifecycleOwner(), isUnAuthorized -> {
+            if (isUnAuthorized && landingActivity!=null) {
                 landingActivity.finishWithLogout(binding.homeFragmentPullToRefreshEmpty);
             }
         });
 
         // Cart loading drives the same spinner as receipt loading, so whichever reports last
         // decides its state.
-        receiptPurchasesViewModel.cartRepository.isLoading().observe(getViewLifecycleOwner(), aBoolean -> binding.homeFragmentPullToRefreshEmpty.setRefreshing(aBoolean));
+        receiptPurchasesViewModel.cartRepository.isLoading().observe(getViewLifecycleOwner(), loading -> binding.homeFragmentPullToRefreshEmpty.setRefreshing(loading));
 
         receiptPurchasesViewModel.cartRepository.getOnSuccess().observe(getViewLifecycleOwner(),products -> showSnackBar(receiptPurchasesViewModel.user, products));
 
@@ -198,16 +198,16 @@ public class FilteredReceiptPurchasedFragment extends BaseFragment
         // A new repository is created on each call. Its observers are tied to the fragment's
         // lifecycle, not the view's.
         ProfileRepository profileRepository = new ProfileRepository(getContext());
-        profileRepository.isUnAuthorized().observe(this, aBoolean -> {
-            if(aBoolean) {
+        profileRepository.isUnAuthorized().observe(this, isUnAuthorized -> {
+            if(isUnAuthorized) {
                 landingActivity.finishWithLogout(null);
             }
         });
-        profileRepository.isSuccessfulLogin().observe(this, aBoolean -> {
+        profileRepository.isSuccessfulLogin().observe(this, isSuccessful -> {
             Context context = getContext();
             // Receipts are fetched only after a successful login, and only while the fragment
             // still has a context.
-            if (aBoolean && context!=null) {
+            if (isSuccessful && context!=null) {
                 receiptPurchasesViewModel.fetchReceiptPurchases(isManualRefresh);
             }
         });
