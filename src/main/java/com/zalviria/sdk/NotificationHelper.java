@@ -77,12 +77,12 @@ public final class NotificationHelper {
     notif.priority = Notification.PRIORITY_HIGH;
     notif.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
 
-    // cancel2() uses the same id, so the two must change together; posting again replaces the
+    // cancel() uses the same id, so the two must change together; posting again replaces the
     // current notification.
     nManager.notify(1967364183, notif);
   }
 
-  public final void cancel2() {
+  public final void cancel() {
     NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     nManager.cancel(1967364183);
   }

@@ -9,13 +9,13 @@ import com.zalviria.sdk.ResourceConfig;
 
 public final class InterceptDialog 
 {
-	NotificationHelper dialogHelper;
+	NotificationHelper notificationHelper;
 	
 	ResourceConfig dialogTexts;
 	
 	public final void showDialog(Activity activityParam, final IInterceptCallback callback)
 	{
-		dialogHelper.cancel2();
+		notificationHelper.cancel();
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activityParam);
 		
@@ -37,8 +37,8 @@ public final class InterceptDialog
 	    	}
 		});
 		
-		AlertDialog dialogBravo = builder.create();
+		AlertDialog dialog = builder.create();
 				        
-		dialogBravo.show();
+		dialog.show();
 	}
 }

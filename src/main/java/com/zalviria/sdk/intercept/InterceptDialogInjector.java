@@ -43,7 +43,7 @@ public final class InterceptDialogInjector implements MembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.dialogHelper = this.dialogHelperProvider.get();
+        instance.notificationHelper = this.dialogHelperProvider.get();
         instance.dialogTexts = this.dialogTextsProvider.get();
     }
 	
