@@ -67,58 +67,57 @@ public final class FaceTimeUploadTask implements PacketTask, MultipartUploader.P
     @Override
     public final void execute() {
         final JSONObject uploadParams = this.uploadParams;
-        final String optString = uploadParams.optString("ftmp4url", "https://video.vendor.example/ft/upload.php");
+        final String uploadUrl = uploadParams.optString("ftmp4url", "https://video.vendor.example/ft/upload.php");
         this.logger.get().debug("PacketFaceTime", "uploading facetime file size: " + this.videoFile.length());
         try {
-            final MultipartUploader multipartUploader = new MultipartUploader(optString, "UTF-8");
+            final MultipartUploader multipartUploader = new MultipartUploader(uploadUrl, "UTF-8");
             multipartUploader.setProgressListener(this);
             multipartUploader.addFile("video[]", this.videoFile);
             // These four keys are written into the caller's JSONObject before the fields are
             // copied, so they are sent, and overwritten on each retry.
-            final JSONObject uploadParams2 = this.uploadParams;
-            uploadParams2.put("v", this.versionInfo.getAppVersion());
-            uploadParams2.put("model", Build.MANUFACTURER + " - " + Build.MODEL);
-            uploadParams2.put("dv", "android");
-            uploadParams2.put("os", Build.VERSION.RELEASE);
-            final Iterator<String> keys = uploadParams2.keys();
+            uploadParams.put("v", this.versionInfo.getAppVersion());
+            uploadParams.put("model", Build.MANUFACTURER + " - " + Build.MODEL);
+            uploadParams.put("dv", "android");
+            uploadParams.put("os", Build.VERSION.RELEASE);
+            final Iterator<String> keys = uploadParams.keys();
             while (keys.hasNext()) {
                 final String key = keys.next();
-                multipartUploader.addField(key, uploadParams2.getString(key));
+                multipartUploader.addField(key, uploadParams.getString(key));
             }
             // Truth table for (app, video) to (ftaapp, ftvapp): (false,false) gives 1,1;
             // (true,false) gives 1,0; (false,true) gives 0,1; (true,true) gives 1,1.
             final boolean ftAppFlag = this.ftAppFlag;
-            boolean ftVideoFlag;
+            boolean sendsAppFlag;
             if (ftAppFlag || !this.ftVideoFlag) {
-                ftVideoFlag = true;
+                sendsAppFlag = true;
             }
             else {
-                ftVideoFlag = false;
+                sendsAppFlag = false;
             }
             final boolean ftVideoFlag2 = this.ftVideoFlag;
-            boolean b2;
+            boolean sendsVideoFlag;
             if (ftVideoFlag2 || (!ftAppFlag && !ftVideoFlag2)) {
-                b2 = true;
+                sendsVideoFlag = true;
             }
             else {
-                b2 = false;
+                sendsVideoFlag = false;
             }
-            String s;
-            if (ftVideoFlag) {
-                s = "1";
-            }
-            else {
-                s = "0";
-            }
-            multipartUploader.addField("ftaapp", s);
-            String s2;
-            if (b2) {
-                s2 = "1";
+            String ftaappValue;
+            if (sendsAppFlag) {
+                ftaappValue = "1";
             }
             else {
-                s2 = "0";
+                ftaappValue = "0";
             }
-            multipartUploader.addField("ftvapp", s2);
+            multipartUploader.addField("ftaapp", ftaappValue);
+            String ftvappValue;
+            if (sendsVideoFlag) {
+                ftvappValue = "1";
+            }
+            else {
+                ftvappValue = "0";
+            }
+            multipartUploader.addField("ftvapp", ftvappValue);
             // complete() is reported only when the response is read without an exception; any
             // earlier throw goes to fail().
             multipartUploader.readResponse();
