@@ -637,8 +637,8 @@ public final class SdkComponent2 implements SdkComponent {
         /**
          * Stores the ContextHolder that build() requires.
          */
-        public final Builder contextHolder(ContextHolder appModule) {
-            this.contextHolder = Preconditions.checkNotNull(appModule);
+        public final Builder contextHolder(ContextHolder contextHolder) {
+            this.contextHolder = Preconditions.checkNotNull(contextHolder);
             return this;
         }
 
@@ -646,8 +646,8 @@ public final class SdkComponent2 implements SdkComponent {
          * Replaces the default ConfigModule, which supplies the coordinators, task timers,
          * permission helper and upload progress bindings.
          */
-        public final Builder configModule(ConfigModule storageModule) {
-            this.configModule = Preconditions.checkNotNull(storageModule);
+        public final Builder configModule(ConfigModule configModule) {
+            this.configModule = Preconditions.checkNotNull(configModule);
             return this;
         }
 
@@ -655,16 +655,16 @@ public final class SdkComponent2 implements SdkComponent {
          * Pass a ProvidersModule here to change the study filter list. Because the module is read
          * on every filter get(), its modes also take effect if they are enabled after build().
          */
-        public final Builder providersModule(ProvidersModule filterItemsModule) {
-            this.providersModule = Preconditions.checkNotNull(filterItemsModule);
+        public final Builder providersModule(ProvidersModule providersModule) {
+            this.providersModule = Preconditions.checkNotNull(providersModule);
             return this;
         }
 
         /**
          * Stores the CoordinatorHolder from which the coordinator callbacks are read.
          */
-        public final Builder coordinatorHolder(CoordinatorHolder networkModule) {
-            this.coordinatorHolder = Preconditions.checkNotNull(networkModule);
+        public final Builder coordinatorHolder(CoordinatorHolder coordinatorHolder) {
+            this.coordinatorHolder = Preconditions.checkNotNull(coordinatorHolder);
             return this;
         }
     }
