@@ -211,8 +211,8 @@ public final class CameraRecorder {
         camera.setPreviewCallback(previewCallback);
         camera.startPreview();
 
-        Camera.Size previewSize2 = cameraParameters.getPreviewSize();
-        previewSize = new Point(previewSize2.width, previewSize2.height);
+        Camera.Size actualSize = cameraParameters.getPreviewSize();
+        previewSize = new Point(actualSize.width, actualSize.height);
 
     }
 

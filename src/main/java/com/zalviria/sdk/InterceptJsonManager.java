@@ -166,8 +166,8 @@ public final class InterceptJsonManager
         }
     }
     
-    private void notifyCallback(final boolean b) {
-        if (b) {
+    private void notifyCallback(final boolean success) {
+        if (success) {
             // An invitation start already supplied its tag, so none is generated.
             if (!this.invitationStarted) {
                 if (this.studyTag == null && !this.invitationStarted) {

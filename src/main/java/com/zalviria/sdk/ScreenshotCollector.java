@@ -15,13 +15,13 @@ public final class ScreenshotCollector {
     return Observable2.create(new Observable2.OnSubscribe() {
       @Override
       public final void call(Object subscriber) {
-        Subscriber subscriberObj1 = (Subscriber) subscriber;
+        Subscriber child = (Subscriber) subscriber;
         VideoOptions event = requestFactory.get().createEvent(eventName);
         synchronized (ScreenshotCollector.this) {
           collected.add(event);
         }
-        subscriberObj1.onNext(new CaptureResult(null, ""));
-        subscriberObj1.onCompleted();
+        child.onNext(new CaptureResult(null, ""));
+        child.onCompleted();
       }
     }).subscribeOn(Schedulers.defaultScheduler());
   }

@@ -123,10 +123,10 @@ public final class StudyConfig
                 this.androidVersions = parseSet(jsonObject.getJSONArray("v_android"));
                 this.minHeight = jsonObject.getInt("min_h");
                 this.minWidth = jsonObject.getInt("min_w");
-                final JSONObject jsonObject2 = jsonObject.getJSONObject("intercept");
-                this.interceptEnabled = (jsonObject2.getInt("s") == 1);
-                jsonObject2.getInt("e");
-                parseSet(jsonObject2.getJSONArray("c"));
+                final JSONObject intercept = jsonObject.getJSONObject("intercept");
+                this.interceptEnabled = (intercept.getInt("s") == 1);
+                intercept.getInt("e");
+                parseSet(intercept.getJSONArray("c"));
                 this.loaded = true;
             }
             catch (Exception ex) {}
