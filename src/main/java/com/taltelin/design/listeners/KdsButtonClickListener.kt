@@ -9,11 +9,11 @@ import com.taltelin.design.components.KdsStatefulButton
  * loading action when it is clicked. Calls [KdsStatefulButton.setLoading] with true if the
  * button's indicator mode is on, then forwards the click to the optional listener.
  *
- * @param l - Optional OnClickListener that is set by the developer.
+ * @param listener - Optional OnClickListener that is set by the developer.
  * @param view - wrapping view the listener is referencing.
  * */
 class KdsButtonClickListener(
-        private val l: View.OnClickListener?,
+        private val listener: View.OnClickListener?,
         private val view: View
 ): View.OnClickListener {
     /**
@@ -23,12 +23,11 @@ class KdsButtonClickListener(
         /* Only KdsStatefulButton buttons have an indicator mode. This callback can be invoked
            for views other than `KdsStatefulButton`, so a conditional check is required here. */
         if (view is KdsStatefulButton) {
-            val button = view as KdsStatefulButton
             // Loading is set before forwarding, so the developer's listener already sees the
             // loading state.
-            if (button.indicatorMode) { button.isLoading = true }
+            if (view.indicatorMode) { view.isLoading = true }
         }
-        // This is forwarded for every view. A null l leaves only the loading behaviour.
-        l?.onClick(v)
+        // This is forwarded for every view. A null listener leaves only the loading behaviour.
+        listener?.onClick(v)
     }
 }
