@@ -63,8 +63,8 @@ public class DiscoverRepository extends BaseRepository {
      * cached rows.
      */
     public void fetchDiscoverData(boolean forceRefresh) {
-        long timestamp = SharedPreferenceUtils.getDiscoverTimestamp(context);
-        if (forceRefresh || System.currentTimeMillis() - timestamp > 0L) {
+        long expiresAt = SharedPreferenceUtils.getDiscoverTimestamp(context);
+        if (forceRefresh || System.currentTimeMillis() - expiresAt > 0L) {
             // LiveData.setValue works only on the main thread, so this method and the callbacks
             // below must run there.
             isLoading.setValue(true);

@@ -54,10 +54,10 @@ public class GuestPurchasedRepository extends BaseRepository {
 
     public void fetchPurchased(boolean forceRefresh, int pageNumber) {
         Log.d(LOG_TAG, "fetching page " + pageNumber);
-        long timestamp = SharedPreferenceUtils.getPurchasedTimestamp(context);
+        long expiresAt = SharedPreferenceUtils.getPurchasedTimestamp(context);
         // Pages after the first always go to the network, so paging is never held back by the
         // cache window. Only page 0 honours the timestamp.
-        if (forceRefresh || pageNumber > 0 || System.currentTimeMillis() - timestamp > 0L) {
+        if (forceRefresh || pageNumber > 0 || System.currentTimeMillis() - expiresAt > 0L) {
             isLoading.setValue(true);
             GuestPurchasedService purchasedService = new GuestPurchasedService(HealthyShoppingRetrofit.provideHealthyShopperApi());
             purchasedService.fetchPurchased(context, pageNumber, new ServiceCallback<ProductWrapper>() {
