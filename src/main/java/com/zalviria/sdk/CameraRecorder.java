@@ -78,7 +78,7 @@ public final class CameraRecorder {
         } else {
             f = 1.0f;
         }
-        camcorderProfile.videoBitRate = (int) (((float) camcorderProfile.videoBitRate) * f);
+        camcorderProfile.videoBitRate = (int) (camcorderProfile.videoBitRate * f);
         return camcorderProfile;
     }
 

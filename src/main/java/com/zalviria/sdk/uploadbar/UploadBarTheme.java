@@ -57,20 +57,20 @@ public final class UploadBarTheme {
             // The error header fills sendingStatus, which is the popup title in the error state.
             // The error action title and message become the title and message of the
             // lose-confirmation dialog.
-            sendingStatus = "".equals(studyConfig.getErrorHeader()) ? sendingStatus : studyConfig.getErrorHeader();;
-            errorTitle = "".equals(studyConfig.getErrorTitle()) ? errorTitle : studyConfig.getErrorTitle();;
-            errorMessage = "".equals(studyConfig.getErrorSubtitle()) ? errorMessage : studyConfig.getErrorSubtitle();;
-            retryLabel = "".equals(studyConfig.getErrorPrimaryButton()) ? retryLabel : studyConfig.getErrorPrimaryButton();;
-            loseResultsTitle = "".equals(studyConfig.getErrorSecondaryButton()) ? loseResultsTitle : studyConfig.getErrorSecondaryButton();;
-            loseConfirmMessage = "".equals(studyConfig.getErrorActionTitle()) ? loseConfirmMessage : studyConfig.getErrorActionTitle();;
-            loseWarningText = "".equals(studyConfig.getErrorActionMessage()) ? loseWarningText : studyConfig.getErrorActionMessage();;
-            loseResultsButton = "".equals(studyConfig.getErrorActionPrimaryButton()) ? loseResultsButton : studyConfig.getErrorActionPrimaryButton();;
-            cancelLabel = "".equals(studyConfig.getErrorActionSecondaryButton()) ? cancelLabel : studyConfig.getErrorActionSecondaryButton();;
+            sendingStatus = "".equals(studyConfig.getErrorHeader()) ? sendingStatus : studyConfig.getErrorHeader();
+            errorTitle = "".equals(studyConfig.getErrorTitle()) ? errorTitle : studyConfig.getErrorTitle();
+            errorMessage = "".equals(studyConfig.getErrorSubtitle()) ? errorMessage : studyConfig.getErrorSubtitle();
+            retryLabel = "".equals(studyConfig.getErrorPrimaryButton()) ? retryLabel : studyConfig.getErrorPrimaryButton();
+            loseResultsTitle = "".equals(studyConfig.getErrorSecondaryButton()) ? loseResultsTitle : studyConfig.getErrorSecondaryButton();
+            loseConfirmMessage = "".equals(studyConfig.getErrorActionTitle()) ? loseConfirmMessage : studyConfig.getErrorActionTitle();
+            loseWarningText = "".equals(studyConfig.getErrorActionMessage()) ? loseWarningText : studyConfig.getErrorActionMessage();
+            loseResultsButton = "".equals(studyConfig.getErrorActionPrimaryButton()) ? loseResultsButton : studyConfig.getErrorActionPrimaryButton();
+            cancelLabel = "".equals(studyConfig.getErrorActionSecondaryButton()) ? cancelLabel : studyConfig.getErrorActionSecondaryButton();
 
             // The alert texts are shown only in the abort state.
-            abortTitle = "".equals(studyConfig.getAlertHeader()) ? abortTitle : studyConfig.getAlertHeader();;
-            abortMessage = "".equals(studyConfig.getAlertTitle()) ? abortMessage : studyConfig.getAlertTitle();;
-            okLabel = "".equals(studyConfig.getAlertPrimaryButton()) ? okLabel : studyConfig.getAlertPrimaryButton();;
+            abortTitle = "".equals(studyConfig.getAlertHeader()) ? abortTitle : studyConfig.getAlertHeader();
+            abortMessage = "".equals(studyConfig.getAlertTitle()) ? abortMessage : studyConfig.getAlertTitle();
+            okLabel = "".equals(studyConfig.getAlertPrimaryButton()) ? okLabel : studyConfig.getAlertPrimaryButton();
         }
     }
 
