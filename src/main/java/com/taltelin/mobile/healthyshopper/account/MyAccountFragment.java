@@ -20,6 +20,7 @@ import com.taltelin.mobile.healthyshopper.databinding.FragmentMyAccountPageBindi
 import com.taltelin.mobile.healthyshopper.ui.BaseFragment;
 import com.taltelin.mobile.healthyshopper.ui.login.BannerActivity;
 import com.taltelin.mobile.healthyshopper.util.Banners;
+import com.taltelin.mobile.healthyshopper.util.Constants;
 import com.taltelin.mobile.user.domain.User;
 import com.taltelin.mobile.util.IntentUtil;
 import com.taltelin.mobile.util.SharedPreferenceUtils;
@@ -151,10 +152,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             case R.id.create_account:
                 // Create account and sign in open the same activity and differ only in the number
                 // passed.
-                startActivity(BannerActivity.buildIntent(getContext(), 222));
+                startActivity(BannerActivity.buildIntent(getContext(), Constants.LAUNCH_CREATE_ACCOUNT_FLOW));
                 break;
             case R.id.sign_in:
-                startActivity(BannerActivity.buildIntent(getContext(), 111));
+                startActivity(BannerActivity.buildIntent(getContext(), Constants.LAUNCH_SIGN_IN_FLOW));
                 break;
             default:
                 break;

@@ -20,6 +20,7 @@ import com.taltelin.mobile.healthyshopper.databinding.FragmentGuestHouseholdFrag
 import com.taltelin.mobile.healthyshopper.ui.BaseFragment;
 import com.taltelin.mobile.healthyshopper.ui.login.BannerActivity;
 import com.taltelin.mobile.healthyshopper.util.FaqUtils;
+import com.taltelin.mobile.healthyshopper.util.Constants;
 
 /**
  * Dashboard fragment for guest users.
@@ -108,10 +109,10 @@ public class GuestHouseholdFragment extends BaseFragment implements View.OnClick
 
         switch (id) {
             case R.id.create_account:
-                bannerType = 222;
+                bannerType = Constants.LAUNCH_CREATE_ACCOUNT_FLOW;
                 break;
             case R.id.sign_in:
-                bannerType = 111;
+                bannerType = Constants.LAUNCH_SIGN_IN_FLOW;
                 break;
         }
 

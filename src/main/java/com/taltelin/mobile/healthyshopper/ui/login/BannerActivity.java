@@ -19,6 +19,7 @@ import com.taltelin.mobile.healthyshopper.databinding.ActivityBannerBinding;
 import com.taltelin.mobile.healthyshopper.ui.BaseActivity;
 import com.taltelin.mobile.healthyshopper.ui.login.adapter.BannerListAdapter;
 import com.taltelin.mobile.healthyshopper.util.Banners;
+import com.taltelin.mobile.healthyshopper.util.Constants;
 import com.taltelin.mobile.util.IntentUtil;
 
 /** Activity that shows a list of banners that user can sign in into the app */
@@ -44,8 +45,8 @@ public class BannerActivity extends BaseActivity implements ItemClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 111 is the sign-in flow; any other value opens the create-account page
-        action = getIntent().getIntExtra(KEY_LAUNCH_FLOW, 111);
+        // LAUNCH_SIGN_IN_FLOW is the sign-in flow; any other value opens the create-account page
+        action = getIntent().getIntExtra(KEY_LAUNCH_FLOW, Constants.LAUNCH_SIGN_IN_FLOW);
         initialDestination = getIntent().getIntExtra("INITIAL_DESTINATION", -1);
 
         ActivityBannerBinding binding =
@@ -84,7 +85,7 @@ public class BannerActivity extends BaseActivity implements ItemClickListener {
         // The banner comes from the clicked view's tag, not from position, so each item view must
         // be tagged with its Banners value or this cast fails.
         Banners banner = (Banners) view.getTag();
-        if (action == 111) {
+        if (action == Constants.LAUNCH_SIGN_IN_FLOW) {
             adapter.setSelectedBanner(banner);
             // initialDestination is passed on unchanged; -1 means none was supplied.
             startActivity(LoginActivity.buildIntent(this, false, banner, initialDestination));
