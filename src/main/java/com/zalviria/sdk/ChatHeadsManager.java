@@ -144,7 +144,7 @@ public final class ChatHeadsManager {
   public final void register() {
     context.registerReceiver(
       orientationReceiver,
-      new IntentFilter("android.intent.action.CONFIGURATION_CHANGED")
+      new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED)
     );
 
     receiverRegistered = true;

@@ -2,6 +2,7 @@ package com.zalviria.sdk.coordinator;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,7 +81,7 @@ public final class AppCloseDetector {
         boolean inBackground;
         if (!filterEnabled || !ScreenInfo.isZalviRiaActivity(activity)) {
             logger.debug("AppCloseDetector", "onActivityHide " + activity.toString());
-            ActivityManager activityManager = (ActivityManager) activity.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 if (Build.VERSION.SDK_INT >= 21) {
                     List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);

@@ -133,8 +133,8 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
         if (action.equalsIgnoreCase("openExternal")) {
             if (arg != null && !arg.isEmpty()) {
                 try {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(arg));
-                    intent.setFlags(268435456);
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(intent);
                     finalizeStudy(false);
                 } catch (Exception e) {
@@ -215,8 +215,8 @@ public final class TaskBarCoordinator extends BaseCoordinator implements WebBrid
                 if (parseJsonGroup != null) {
                     final String optString = parseJsonGroup.optString("url");
                     if (optString != null && !"".equalsIgnoreCase(optString)) {
-                        final Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(optString));
-                        intent2.setFlags(268435456);
+                        final Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(optString));
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.context.startActivity(intent2);
                         finalizeStudy(false);
                     }

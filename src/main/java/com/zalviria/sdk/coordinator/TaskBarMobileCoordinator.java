@@ -394,7 +394,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     @Override
     protected final void openBrowser() {
         final Intent intent = new Intent(this.context, InnerBrowserActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("show_static_loader", false);
         this.context.startActivity(intent);
     }
@@ -402,7 +402,7 @@ public final class TaskBarMobileCoordinator extends BaseCoordinator implements W
     @Override
     protected final void openRecordView() {
         final Intent intent = new Intent(this.context, InnerBrowserActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("show_static_loader", false);
         intent.putExtra("RecordView", true);
         this.context.startActivity(intent);

@@ -404,8 +404,8 @@ public final class TaskBubbleView extends FrameLayout {
             // target width is 807.
             int availableWidth = this.owner.displayInfo.getScreenSizePx().width() - this.owner.dimens.dpToPx(91.0F);
             int targetWidth = availableWidth > maxWidthPx ? maxWidthPx : availableWidth;
-            // 1073741824 is MeasureSpec.EXACTLY, which forces that width whatever the text length.
-            int widthSpec = MeasureSpec.makeMeasureSpec(targetWidth, 1073741824);
+            // EXACTLY forces that width whatever the text length.
+            int widthSpec = MeasureSpec.makeMeasureSpec(targetWidth, MeasureSpec.EXACTLY);
 
             // With target 807 this gives 363, the horizontal exit slide used by animateOut.
             this.owner.arrowWidth = targetWidth * 45 / 100;

@@ -87,8 +87,7 @@ public class DateUtils {
 
         long time = date.getTime();
         long now = System.currentTimeMillis();
-        // One day in milliseconds: 24 × 60 × 60 × 1000.
-        long day = 86400000;
+        long day = android.text.format.DateUtils.DAY_IN_MILLIS;
         long offset = Calendar.getInstance().getTimeZone().getOffset(now);
         long time_diff = ((now + offset) % day + day) % day;
         // time_diff is the time since local midnight. Adding a day gives the
