@@ -244,9 +244,8 @@ class KdsSeekBarSnap @JvmOverloads constructor(context: Context, attrs: Attribut
                     id: Long
                 ) {
                     // The position indexes snapValues because the adapter was built from that
-                    // list. The labels are Int strings, so they parse to Float.
-                    val progress = snapValues[position].toString().toFloat()
-                    currentValue = progress.toInt()
+                    // list. The labels are Int strings.
+                    currentValue = snapValues[position].toString().toInt()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
