@@ -19,19 +19,21 @@ import com.taltelin.mobile.networking.NetworkOauthAuthorizationBearerInterceptor
 import com.taltelin.mobile.networking.NetworkOauthTokenAuthenticator;
 import com.taltelin.mobile.user.domain.UserWrapper;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import cytedor.data.ManageScoreRequest;
@@ -89,34 +91,39 @@ public abstract class HealthyShoppingRetrofit {
 
     private static OkHttpClient getUnsafeOkHttpClient() {
         try {
+            final TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final X509TrustManager platformTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             final X509TrustManager trustManager = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(
                         java.security.cert.X509Certificate[] chain,
                         String authType) throws CertificateException {
+                    platformTrustManager.checkClientTrusted(chain, authType);
                 }
 
                 @Override
                 public void checkServerTrusted(
                         java.security.cert.X509Certificate[] chain,
                         String authType) throws CertificateException {
+                    platformTrustManager.checkServerTrusted(chain, authType);
                 }
 
                 @Override
                 public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[]{};
+                    return platformTrustManager.getAcceptedIssuers();
                 }
             };
 
-            // Allows to bypass SSL error
-            final TrustManager[] trustAllCerts = new TrustManager[] {trustManager};
+            // Certificates are checked by the platform's trust manager
+            final TrustManager[] trustManagers = new TrustManager[] {trustManager};
 
-            // Install the all-trusting trust manager
+            // Install the checking trust manager
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
 
-            // Create a ssl socket factory with our all-trusting manager
+            // Create a ssl socket factory with that trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.authenticator(new NetworkOauthTokenAuthenticator(HealthyShopperApplication.getNetworkAppModule().getNetworkOauthApis()));
@@ -128,7 +135,7 @@ public abstract class HealthyShoppingRetrofit {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
 
