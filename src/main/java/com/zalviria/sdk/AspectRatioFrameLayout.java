@@ -48,8 +48,8 @@ public final class AspectRatioFrameLayout extends FrameLayout {
     public void setContentSize(int width, int height) {
         contentWidth = width;
         contentHeight = height;
-        // invalidate only redraws. The new ratio takes effect on the next measure pass.
-        invalidate();
+        // The new ratio takes effect on the measure pass that this requests.
+        requestLayout();
     }
 
     @Override
