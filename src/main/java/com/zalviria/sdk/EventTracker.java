@@ -85,12 +85,12 @@ public final class EventTracker {
 
         @Override
         public final void onTouchUp() {
-            trackEvent("UZ", "TOUCH", "START");
+            trackEvent("UZ", "TOUCH", "END");
         }
 
         @Override
         public final void onTouchDown() {
-            trackEvent("UZ", "TOUCH", "END");
+            trackEvent("UZ", "TOUCH", "START");
             // The null check lets gestures be tracked even when no task queue was injected. Only
             // this callback counts clicks.
             if (taskQueue != null) {

@@ -146,7 +146,7 @@ public final class TrackingPayload {
                     put("x", "");
                     put("y", "");
                 }} );
-            // "gesture" is set only for the exact tag triple UZ/TOUCH/END, which onTouchDown
+            // "gesture" is set only for the exact tag triple UZ/TOUCH/END, which onTouchUp
             // sends.
             jsonEvent.put("evt", "UZ".equals(tag1) && "TOUCH".equals(tag2) && "END".equals(tag3) ? "gesture" : "");
             jsonEvent.put("lc", new JSONObject() { {

@@ -58,6 +58,9 @@ public class TrackingStudyTest {
         await(() -> receivedText(server, "/cs/events").contains("cart"));
         String events = receivedText(server, "/cs/events");
         assertTrue(events.contains("APPEAR") && events.contains("TOUCH"));
+        // A touch starts as the finger goes down and ends as it lifts.
+        int start = events.indexOf("\"t2\":\"TOUCH\",\"t3\":\"START\"");
+        assertTrue(0 <= start && start < events.indexOf("\"t2\":\"TOUCH\",\"t3\":\"END\""));
         NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification last = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Tap to answer the last questions of the study", shadowOf(last).getContentText());
