@@ -219,9 +219,8 @@ public final class HttpClient {
 
             // A non-2xx status leaves the body unread and sets a generic error.
             if (res.statusCode >= 200 && res.statusCode < 300) {
-                String encoding = connection.getContentEncoding() != null ? connection.getContentEncoding() : "";
                 String contentType = connection.getContentType() != null ? connection.getContentType() : "";
-                InputStreamReader isr = new InputStreamReader(connection.getInputStream(), this.resolveCharset(encoding, contentType));
+                InputStreamReader isr = new InputStreamReader(connection.getInputStream(), this.resolveCharset(contentType));
 
                 StringBuffer sb = new StringBuffer();
                 char[] charBuffer = new char[1024];
@@ -250,23 +249,19 @@ public final class HttpClient {
     }
 
     /**
-     * Content-Encoding wins when present; otherwise the charset parameter of Content-Type is used,
-     * e.g. "application/json; charset=utf-8" gives "utf-8".
+     * The charset parameter of Content-Type is used, e.g. "application/json; charset=utf-8" gives
+     * "utf-8". Content-Encoding names a compression, not a charset, so it is not read.
      */
-    private String resolveCharset(String contentEncoding, String contentType) {
+    private String resolveCharset(String contentType) {
         String encoding = "";
-        if (contentEncoding == null || contentEncoding.equals(encoding)) {
-            String[] contentTypeValues = contentType.split(";");
-            for (String val : contentTypeValues) {
-                String trimmed = val.trim();
+        String[] contentTypeValues = contentType.split(";");
+        for (String val : contentTypeValues) {
+            String trimmed = val.trim();
 
-                if (trimmed.toLowerCase().startsWith("charset=")) {
-                    encoding = trimmed.substring("charset=".length());
-                    break;
-                }
+            if (trimmed.toLowerCase().startsWith("charset=")) {
+                encoding = trimmed.substring("charset=".length());
+                break;
             }
-        } else {
-            encoding = contentEncoding;
         }
         return normalizeCharset(encoding);
     }

@@ -669,10 +669,7 @@ public final class StudyCoordinator implements Application.ActivityLifecycleCall
 
         tagValidator.setStudyId(tag);
 
-        // Validation is started only when no study params were set.
-        if (studyParams == null) {
-            studyLauncher.start(validationListener, exitSurvey);
-        }
+        studyLauncher.start(validationListener, exitSurvey);
 
     }
 

@@ -3,18 +3,25 @@ package com.zalviria.sdk.coordinator;
 import static com.zalviria.sdk.StudyServerSupport.await;
 import static com.zalviria.sdk.StudyServerSupport.sdk;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.sun.net.httpserver.HttpServer;
+import com.zalviria.sdk.HttpClient;
 import com.zalviria.sdk.StudyServerSupport;
 import com.zalviria.sdk.facade.ZalviriaSDK;
 import com.zalviria.sdk.facade.ZalviriaSDKCallback;
 import com.zalviria.studyserver.StudyServer;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,5 +72,35 @@ public class StudyCheckTest {
         ZalviriaSDK.show(activity, "ST11DEMO");
         await(() -> events.size() == 7);
         assertTrue(sdk().activeStudy instanceof TaskBarMobileCoordinator);
+
+        // A tag that waits while another is checked is checked in its turn, study params or not.
+        ZalviriaSDK.finalizeStudy();
+        ZalviriaSDK.clearExpirationData();
+        ZalviriaSDK.show(activity, "IPLIMITED");
+        sdk().setStudyParams(new JSONObject());
+        ZalviriaSDK.show(activity, "QzM4N0ExMkQy");
+        await(() -> events.size() == 10);
+        assertEquals("started", events.get(9));
+    }
+
+    @Test
+    public void aReplyThatNamesItsContentEncodingIsRead() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"ok\":1}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Encoding", "identity");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpClient.Response2 reply = new HttpClient().get(URI.create("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
+            assertFalse(reply.isFailed());
+            assertEquals("{\"ok\":1}", reply.getBody());
+        } finally {
+            server.stop(0);
+        }
     }
 }
