@@ -57,8 +57,8 @@ class KdsPriceSingleLine @JvmOverloads constructor(
                 // no promotion is shown.
                 findViewById<TextView>(R.id.tv_price).visibility = if (isSuperScriptStyle) View.GONE else View.VISIBLE
                 displayStandardPrice()
-                // Resets every paint flag on tv_price, not only strike-through.
-                findViewById<TextView>(R.id.tv_price).paintFlags = 0
+                // Clears only strike-through; the other paint flags, anti-aliasing among them, stay.
+                findViewById<TextView>(R.id.tv_price).paintFlags = findViewById<TextView>(R.id.tv_price).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 findViewById<TextView>(R.id.tv_price).typeface = Typeface.create(SANS_SERIF_MED, Typeface.NORMAL)
             }
         }
@@ -214,13 +214,14 @@ class KdsPriceSingleLine @JvmOverloads constructor(
             findViewById<TextView>(R.id.tv_price_each).typeface = Typeface.DEFAULT_BOLD
             findViewById<TextView>(R.id.tv_price_about).typeface = Typeface.DEFAULT_BOLD
             findViewById<TextView>(R.id.tv_promotional_price).gone()
+            findViewById<TextView>(R.id.tv_price).visibility = if (promotionalPriceVisibility && !shouldHideStandardPrice()) View.VISIBLE else View.GONE
             findViewById<Group>(R.id.price_group).visible()
         } else {
             findViewById<TextView>(R.id.tv_price_each).text = eachText
             findViewById<TextView>(R.id.tv_price_each).typeface = Typeface.DEFAULT
             findViewById<TextView>(R.id.tv_price_about).typeface = Typeface.DEFAULT
             findViewById<TextView>(R.id.tv_promotional_price).visibility = if (promotionalPriceVisibility) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tv_price).visibility = if (shouldHideStandardPrice()) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.tv_price).visibility = if (promotionalPriceVisibility && shouldHideStandardPrice()) View.GONE else View.VISIBLE
             findViewById<Group>(R.id.price_group).gone()
         }
         configureSize(style)

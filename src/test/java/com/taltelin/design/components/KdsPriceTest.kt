@@ -48,4 +48,21 @@ class KdsPriceTest {
         // Without the digit group the row keeps its text inside it.
         assertEquals(0, activity.show(price).findViewById<View>(R.id.tv_price).top)
     }
+
+    @Test
+    fun aSingleLinePriceShowsOnceInEitherStyle() {
+        val price = KdsPriceSingleLine(activity, KdsScreen.attrs(R.attr.isSuperScriptStyle to "false"))
+        val standard = price.findViewById<TextView>(R.id.tv_price)
+        price.standardPrice = "\$3.49"
+        assertTrue(standard.paintFlags and Paint.ANTI_ALIAS_FLAG != 0)
+
+        // The digit group takes the standard price's place, with no promotion shown.
+        price.isSuperScriptStyle = true
+        assertEquals(View.GONE, standard.visibility)
+        // A promotional text hides the standard price only while the promotion shows.
+        price.promotionalPriceOnly = true
+        price.promotionalPrice = "\$2.99"
+        price.isSuperScriptStyle = false
+        assertEquals(View.VISIBLE, standard.visibility)
+    }
 }
