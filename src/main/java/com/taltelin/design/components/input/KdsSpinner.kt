@@ -280,7 +280,7 @@ class KdsSpinner : ConstraintLayout {
      *
      * @return The [CharSequence] representing the selected item
      */
-    fun getSelectedItem(): Any {
+    fun getSelectedItem(): Any? {
         return findViewById<Spinner>(R.id.spinner_entry).selectedItem
     }
 

@@ -19,6 +19,7 @@ import com.taltelin.design.components.ValidationMessageState
 import com.taltelin.design.util.KdsInputFilterType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +111,7 @@ class KdsInputsTest {
         assertEquals("milk", search.query.toString())
 
         val spinner = KdsSpinner(activity).also { form.addView(it) }
+        assertNull(spinner.getSelectedItem())
         spinner.setInputEntries(arrayOf<CharSequence>("Small", "Large"))
         spinner.setSelection(1)
         assertEquals("Large", spinner.getSelectedItem())
