@@ -141,6 +141,8 @@ public class RecordingUploadTest {
         await(() -> !server.received("/ft/upload").isEmpty());
         String upload = receivedText(server, "/ft/upload");
         assertTrue(upload.contains(StandInRecorder.FRAME + " 1") && upload.contains("S21T1"));
+        // The last field's value is followed by the closing delimiter alone.
+        assertTrue(server.received("/ft/upload").get(0).text().matches("(?s).*\\r\\n[01]\\r\\n--[^\\r\\n]+--\\r\\n"));
     }
 
     /**
