@@ -526,6 +526,6 @@ class KdsStatefulButton : FrameLayout {
  * Lets layouts set kdsButtonText through the app:kdsButtonText data binding attribute.
  */
 @BindingAdapter("app:kdsButtonText")
-fun KdsStatefulButton.setButtonText(buttonText: String) {
+fun KdsStatefulButton.setButtonText(buttonText: String?) {
     this.kdsButtonText = buttonText
 }
