@@ -57,12 +57,14 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
         public void onSecondaryClick() {
         }
 
-        // Close clears the content but leaves the step incomplete.
+        // Close clears the content and cancels the checklist, as the other steps' close does.
         @Override
         public void onCloseClick() {
             if (tutorial != null) {
                 tutorial.releaseVideo();
             }
+            connectivity.setDismissable(true);
+            checklistListener.setCompleted(false);
         }
     };
 
@@ -91,8 +93,8 @@ public final class TutorialStep implements VisibilityListener, ChecklistEntry, C
     @Override
     public void start() {
 
-        // The primary click sets this back to true; on the path where the view is not ready it is
-        // restored at once.
+        // The primary click or close sets this back to true; on the path where the view is not
+        // ready it is restored at once.
         connectivity.setDismissable(false);
 
         if (checklistListener.isReady()) {
