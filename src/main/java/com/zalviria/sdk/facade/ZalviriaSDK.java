@@ -346,6 +346,7 @@ public class ZalviriaSDK {
         if (!isInstanceInitialized("blockRecord")) {
             ZalviriaSDK.sBlockRecord = pause;
         } else {
+            ZalviriaSDK.sBlockRecord = pause;
             ZalviriaSDK.sCoordinatorInit.setSessionPaused(pause);
         }
     }
