@@ -143,9 +143,7 @@ public final class MultipartUploader {
 	public List<String> readResponse() throws IOException {
 		List<String> response = new ArrayList<String>();
 		// Writes the closing delimiter; the last part already ended with its line feed.
-		// writer.close() also closes the output stream, so no further parts can be added after
-		// this.
-		writer.flush();
+		// writer.close() also closes the output stream, so no further parts can be added after this.
 		writer.append("--" + boundary + "--").append(LINE_FEED);
 		writer.close();
  
