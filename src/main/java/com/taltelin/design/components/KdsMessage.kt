@@ -440,9 +440,8 @@ class KdsMessage @JvmOverloads constructor(
                     setUpMessageStyle(R.attr.surfaceNeutralInverse, R.attr.inkNeutral)
                 } else {
                     // A blank GLOBAL title, or one filled earlier from a state's default, is filled
-                    // with the state's default wording. A title set
-                    // by the caller is kept. Assigning it through the setter also makes the title
-                    // view visible.
+                    // with the state's default wording. A title set by the caller is kept.
+                    // Assigning it through the setter also makes the title view visible.
                     if (messageTitle.isBlank() || messageTitle == autoFilledTitle){
                         messageTitle = resources.getString(R.string.message_info)
                         autoFilledTitle = messageTitle

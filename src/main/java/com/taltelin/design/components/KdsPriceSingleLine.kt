@@ -57,7 +57,7 @@ class KdsPriceSingleLine @JvmOverloads constructor(
                 // no promotion is shown.
                 findViewById<TextView>(R.id.tv_price).visibility = if (isSuperScriptStyle) View.GONE else View.VISIBLE
                 displayStandardPrice()
-                // Clears only strike-through; the other paint flags, anti-aliasing among them, stay.
+                // Clears only strike-through; the other paint flags (anti-aliasing) stay.
                 findViewById<TextView>(R.id.tv_price).paintFlags = findViewById<TextView>(R.id.tv_price).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 findViewById<TextView>(R.id.tv_price).typeface = Typeface.create(SANS_SERIF_MED, Typeface.NORMAL)
             }

@@ -99,8 +99,9 @@ class KdsSeekBarSnap @JvmOverloads constructor(context: Context, attrs: Attribut
     var snapCount: Int = 2
         set(value) {
             // Counts are clamped to 12. A count below 2 gets a step of 0, otherwise the step below
-            // divides by field - 1. The step uses integer division. With range 10, a count of 3 gives 0,
-            // 5, 10. A count of 4 gives 0, 3, 6, 9, so the last label can fall short of rangeMax.
+            // divides by field - 1. The step uses integer division. With range 10, a count of 3
+            // gives 0, 5, 10. A count of 4 gives 0, 3, 6, 9, so the last label can fall short of
+            // rangeMax.
             field = if (value > seekBarSnapCountMax) seekBarSnapCountMax else value
             findViewById<IndicatorSeekBar>(R.id.kdsSeekBarSnap).setTickCount(field)
             val range = rangeMax - rangeMin

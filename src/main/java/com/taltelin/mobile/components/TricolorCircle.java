@@ -31,8 +31,8 @@ public class TricolorCircle extends View {
 	private int startingDegree;
 	private int imageSrc;
 	/**
-	 * Denominator for getAngle. It is set in initByAttributes and the percentage setters, and a sum of zero or less
-	 * falls back to 100, so it is never zero.
+	 * Denominator for getAngle. It is set in initByAttributes and the percentage setters, and a
+	 * sum of zero or less falls back to 100, so it is never zero.
 	 */
 	private int max;
 
@@ -130,8 +130,8 @@ public class TricolorCircle extends View {
 		imageHeight = attributes.getDimension(4, 0);
 		imageWidth = attributes.getDimension(7, 0);
 		imageWeight = attributes.getFloat(6, 0);
-		// The drawable is loaded here and in setImageSrc. A zero resource ID leaves image null, and no image is
-		// drawn in the centre.
+		// The drawable is loaded here and in setImageSrc. A zero resource ID leaves image null, and
+		// no image is drawn in the centre.
 		if (imageSrc != 0) {
 			image = ContextCompat.getDrawable(getContext(), imageSrc);
 		}

@@ -327,7 +327,8 @@ public class InnerBrowserActivity extends Activity
       sessionLazy.get().detach(rootLayout);
     }
 
-    // Undoes the mute set in onStart and onResume, so the session is muted only while this activity is visible.
+    // Undoes the mute set in onStart and onResume, so the session is muted only while this
+    // activity is visible.
     if (!recordView) {
       sessionLazy.get().setMuted(false);
     }

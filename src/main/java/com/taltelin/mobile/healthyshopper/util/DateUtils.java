@@ -90,10 +90,9 @@ public class DateUtils {
         long day = android.text.format.DateUtils.DAY_IN_MILLIS;
         long offset = Calendar.getInstance().getTimeZone().getOffset(now);
         long time_diff = ((now + offset) % day + day) % day;
-        // time_diff is the time since local midnight. Adding a day gives the
-        // span back to the local start of yesterday. At 15:00 UTC in a -5 h zone: 36,000,000 +
-        // 86,400,000 = 122,400,000 ms (34 h). Older dates are shown as absolute
-        // dates.
+        // time_diff is the time since local midnight. Adding a day gives the span back to the
+        // local start of yesterday. At 15:00 UTC in a -5 h zone: 36,000,000 + 86,400,000 =
+        // 122,400,000 ms (34 h). Older dates are shown as absolute dates.
         long transitionResolution = time_diff + day;
         return android.text.format.DateUtils.getRelativeDateTimeString(
                 context,
